@@ -1,0 +1,35 @@
+package app.canvas;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+
+import app.geo.AreaUtils;
+import app.strings.StringBuilders;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
+
+/**
+ * Removes the area from storage and the map, then resets the fragment's current area.
+ */
+public final class DeleteAreaListener implements DialogInterface.OnClickListener {
+    public final CanvasFragment fragment;
+    public final AreaData area;
+
+    public DeleteAreaListener(CanvasFragment fragment, AreaData area, Context context) {
+        this.fragment = fragment;
+        this.area = area;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        try {
+            fragment.areaSaver.remove(area);
+        } catch (Exception e) {
+            Log.d(this.fragment.logTag, StringBuilders.create(" box.remove: ").append(e.getMessage()).toString());
+        }
+        fragment.mapView.remove(fragment.currentArea);
+        AreaUtils.deleteSavedArea(area);
+        fragment.setCurrentArea(0, null);
+        fragment.invalidateViews();
+    }
+}

@@ -1,0 +1,60 @@
+package app.canvas;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapters.AreaListAdapter;
+import app.analytics.Analytics;
+import app.database.ObjectBoxStore;
+import app.storage.EntityBox;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
+
+/**
+ * Lists the saved areas.
+ */
+public class HistoryFragment extends Fragment {
+
+
+    private static final String ARG_COLUMN_COUNT = "column-count";
+    public int columnCount = 1;
+    public EntityBox<AreaData> dataSource;
+    public AreaListAdapter adapter;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            columnCount = getArguments().getInt(ARG_COLUMN_COUNT);
+        }
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_saved_data_list, container, false);
+
+        // Set the adapter
+        if (view instanceof RecyclerView) {
+            view.getContext();
+            RecyclerView recyclerView = (RecyclerView) view;
+            if (columnCount <= 1) {
+                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+            } else {
+                recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+            }
+            dataSource = ObjectBoxStore.boxStore.getBox(AreaData.class);
+            adapter = new AreaListAdapter(dataSource.getAll());
+            recyclerView.setAdapter(adapter);
+        }
+        Analytics.getInstance(getContext()).logScreen("SavedDataListFragment", "MainActivity");
+        return view;
+    }
+}

@@ -1,0 +1,20 @@
+package app.dialogs;
+
+import android.widget.PopupWindow;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
+import app.canvas.CanvasFragment;
+
+public final class DistanceScaleDismissListener implements PopupWindow.OnDismissListener {
+	public final CanvasFragment val$canvas;
+
+	public DistanceScaleDismissListener(CanvasFragment $canvas) {
+		this.val$canvas = $canvas;
+	}
+
+	@Override
+	public final void onDismiss() {
+		AreaData.ShowScaleByDistanceNow = false;
+		this.val$canvas.autoSaved = false;
+	}
+}

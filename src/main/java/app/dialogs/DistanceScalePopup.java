@@ -1,0 +1,80 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit_;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
+
+import app.canvas.CanvasFragment;
+import app.geo.AreaUtils;
+import io.objectbox.query.Query;
+import k9.QueryFunction;
+
+public final class DistanceScalePopup extends PopupWindow {
+	public View contentView;
+	public DistanceScalePopup popup;
+
+	public DistanceScalePopup(Context context, View parentView, CanvasFragment fragment) {
+		super(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_scale_distance, null), -1, -1);
+		fragment.autoSaved = true;
+		AreaData area = fragment.currentArea;
+		this.contentView = this.getContentView();
+		this.setFocusable(true);
+		this.popup = this;
+		this.setOnDismissListener(new DistanceScaleDismissListener(fragment));
+		EditText scaleEt = (EditText) this.contentView.findViewById(R.id.scale_et);
+		TextView scaleTv = (TextView) this.contentView.findViewById(R.id.scale_tv);
+		double scaleDist = (double) fragment.currentLayer.firstLine.distance * AreaUtils.getUnitFactor() * (double) area.computeScale();
+		scaleEt.setText(String.format("%.2f", scaleDist));
+		String scaleTvText = "Distance in ";
+		Query query = UnitsManager.box.query().g(Unit_.unit_id, MyApplication.getUnitArea(), 1).a();
+		if (query.d != null) {
+			throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
+		}
+
+		Unit unit = (Unit) query.d(new QueryFunction(query, 1));
+		if (unit == null) {
+			scaleTvText = scaleTvText + "--NO UNIT SET--";
+		} else {
+			scaleTvText = scaleTvText + unit.getName();
+		}
+
+		scaleTvText = scaleTvText + ":";
+		scaleTv.setText(scaleTvText);
+		scaleEt.requestFocus();
+		this.popup.setSoftInputMode(5);
+		scaleEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+			@Override
+			public void onFocusChange(View v, boolean hasFocus) {
+				if (!hasFocus) {
+					DistanceScalePopup.this.popup.dismiss();
+				}
+
+			}
+		});
+		ImageView plusButton = (ImageView) this.contentView.findViewById(R.id.plusButton);
+		ImageView minusButton = (ImageView) this.contentView.findViewById(R.id.minusButton);
+		scaleEt.addTextChangedListener(new DistanceScaleTextWatcher(area, fragment));
+		plusButton.setOnClickListener(new DistanceScalePlusListener(scaleEt, area, fragment));
+		minusButton.setOnClickListener(new DistanceScaleMinusListener(scaleEt, area, fragment));
+		this.contentView.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				DistanceScalePopup.this.dismiss();
+				return true;
+			}
+		});
+		this.showAtLocation(parentView, 17, 0, 0);
+	}
+}

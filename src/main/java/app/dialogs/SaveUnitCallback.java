@@ -1,0 +1,71 @@
+package app.dialogs;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.analytics.Analytics;
+import app.http.ApiCall;
+import app.http.ApiCallback;
+import app.http.ApiResponse;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
+
+public final class SaveUnitCallback implements ApiCallback<String> {
+
+	public final AddUnitDialog dialog;
+
+	@Override
+	public final void onResponse(ApiCall<String> apicall, ApiResponse<String> apiresponse) {
+		dialog.saving = false;
+		dialog.newUnit.setUnitId(apiresponse.body.toString());
+		UnitsManager.box.put(dialog.newUnit);
+		if(dialog.newUnit.getType().equals("AREA"))
+			MyApplication.addAreaUnitId((new StringBuilder()).append("").append(dialog.newUnit.getUnitId()).toString());
+		else
+			MyApplication.addOtherUnitId((new StringBuilder()).append("").append(dialog.newUnit.getUnitId()).toString());
+		UnitsManager.getInstance().units.add(dialog.newUnit);
+		AlertDialog alertDialog = (new AlertDialog.Builder(dialog.context)).a();
+		alertDialog.setTitle("Unit Saved");
+		AlertController controller = alertDialog.c;
+		controller.f = "You can use your newly added Unit. But it is being reviewed to be available globally.";
+		TextView messageView = controller.B;
+		if (messageView != null) {
+			messageView.setText("You can use your newly added Unit. But it is being reviewed to be available globally.");
+		}
+		DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
+
+			@Override
+			public final void onClick(DialogInterface dialogInterface, int which) {
+				Analytics analytics = Analytics.getInstance(dialog.context);
+				Unit unit = dialog.newUnit;
+				Bundle bundle = new Bundle();
+				bundle.putString("unit_id", unit.getUnitId());
+				bundle.putString("name", unit.getName());
+				bundle.putString("type", unit.getType());
+				((FirebaseAnalytics) analytics.tracker).logEvent("unit_created", bundle);
+				dialogInterface.dismiss();
+			}
+		};
+		alertDialog.c.d(-3, "OK", ok);
+		alertDialog.show();
+		dialog.dismiss();
+	}
+
+	@Override
+	public final void onFailure(ApiCall<String> apicall, Throwable throwable) {
+		dialog.saving = false;
+		Toast.makeText(dialog.context, (new StringBuilder()).append("Something went wrong...Error message: ").append(throwable.getMessage()).toString(), 0).show();
+	}
+
+	public SaveUnitCallback(AddUnitDialog adddialoguint) {
+		dialog = adddialoguint;
+	}
+}

@@ -1,0 +1,96 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData_;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
+
+import io.objectbox.query.QueryBuilder;
+
+import java.util.ArrayList;
+
+import app.adapters.AreaListAdapter;
+import lb.Box;
+import q8.ObjectBoxStore;
+
+public final class UnitsListDialog extends Dialog {
+	public Context context;
+	public AreaListAdapter unitsAdapter;
+	public Box<AreaData> areaBox;
+	public EditText searchEditText;
+	public String searchText;
+	public String measureMode = "AREA";
+	public AreaListAdapter.UnitSelectionListener listener;
+	public ImageView addButton;
+	public TextView titleView;
+	public RecyclerView unitsList;
+
+	public UnitsListDialog(Context context) {
+		super(context, R.style.mydialog);
+		new ArrayList<>();
+		this.measureMode = "AREA";
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(1);
+		this.getWindow().setLayout(-1, -1);
+		this.setContentView(R.layout.dialog_units_list);
+		this.unitsList = (RecyclerView) this.findViewById(R.id.list);
+		this.searchEditText = (EditText) this.findViewById(R.id.search_et);
+		this.titleView = (TextView) this.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
+		if (this.measureMode == "AREA") {
+			this.titleView.setText("Saved Measurements");
+			this.titleView.setTextColor(-16777216);
+		} else {
+			this.titleView.setText("DISTANCE UNITS");
+			this.titleView.setTextColor(-16776961);
+		}
+
+		this.titleView.setBackgroundColor(-3355444);
+		this.addButton = (ImageView) this.findViewById(R.id.addButton);
+		this.context = this.unitsList.getContext();
+		this.addButton.setVisibility(8);
+		this.unitsList.setLayoutManager(new LinearLayoutManager(1));
+		this.areaBox = ObjectBoxStore.store.boxFor(AreaData.class);
+		ArrayList areas = this.areaBox.getAll();
+		this.unitsAdapter = new AreaListAdapter(areas);
+		this.unitsAdapter.selectionListener = this.listener;
+		this.unitsList.setAdapter(this.unitsAdapter);
+		UnitsManager.initUnits(this.context, "", null);
+		this.searchEditText.addTextChangedListener(
+				(TextWatcher) (new TextWatcher() {
+					@Override
+					public void afterTextChanged(Editable s) {
+					}
+
+					@Override
+					public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+					}
+
+					@Override
+					public void onTextChanged(CharSequence s, int start, int before, int count) {
+						UnitsListDialog.this.searchText = UnitsListDialog.this.searchEditText.getText().toString();
+						String s1 = UnitsListDialog.this.searchText;
+						AreaListAdapter adapter = UnitsListDialog.this.unitsAdapter;
+						QueryBuilder<AreaData> query = UnitsListDialog.this.areaBox.query();
+						query.d(AreaData_.name, s1);
+						adapter.items = query.a().e();
+						UnitsListDialog.this.unitsAdapter.notifyDataSetChanged();
+					}
+				}));
+	}
+}

@@ -1,0 +1,193 @@
+package app.monetization;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.RemoteException;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.internal.ads.zzbfw;
+import com.google.android.gms.internal.ads.zzbte;
+import com.google.android.gms.internal.ads.zzcbn;
+
+import app.callbacks.PurchaseCallback;
+import app.geo.AreaUtils;
+import app.listeners.TemplateListener;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.ScheduledExecutorService;
+
+import o4.c_2;
+import o4.f;
+import o4.k_2;
+
+public final class AdManager {
+    public static AdManager instance;
+    public static boolean disableInterstitial_inWholeApp = false;
+    public static boolean premium = false;
+    public z4.a_2 interstitialAd;
+    public d5.b_2 homeNativeAd;
+    public boolean allowInterstitial = true;
+    public ScheduledExecutorService scheduler;
+    public ArrayList smallNativeViews = new ArrayList();
+    public ArrayList mediumNativeViews = new ArrayList();
+
+    public static void loadNativeAdView(Activity activity, TemplateView templateView, String str) {
+        o4.e_2.a_2 builder = new o4.e_2.a_2(activity, str);
+        TemplateListener templateListener = new TemplateListener(templateView, 8);
+        try {
+            builder.b.zzk(new zzbte(templateListener));
+        } catch (RemoteException e) {
+            zzcbn.zzk("Failed to add google native ad listener", e);
+        }
+        builder.b(new c_2() {
+            @Override
+            public final void onAdFailedToLoad(k_2 loadAdError) {
+                Log.e("TAG", "onNativeAdFailedToLoad: " + loadAdError);
+            }
+        });
+        try {
+            builder.b.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+        } catch (RemoteException e2) {
+            zzcbn.zzk("Failed to specify native ad options", e2);
+        }
+        builder.a().a(new f(new f.a_2()));
+    }
+
+    public final void loadHomeNative(Context context) {
+        if (this.homeNativeAd != null || disableInterstitial_inWholeApp) {
+            Log.d("ADMOB_ADS", "SKIPPING LoadHomeNative: homeAd is already present without showing any Impression OR disableInterstitial_inWholeApp:" + disableInterstitial_inWholeApp);
+            return;
+        }
+        Log.d("ADMOB_ADS", "LoadHomeNative: LOADING");
+        String string = context.getResources().getString(R.string.admob_native_dashboard_id);
+        o4.e_2.a_2 builder = new o4.e_2.a_2(context, string);
+        PurchaseCallback nativeAdListener = new PurchaseCallback(this, 9);
+        try {
+            builder.b.zzk(new zzbte(nativeAdListener));
+        } catch (RemoteException e) {
+            zzcbn.zzk("Failed to add google native ad listener", e);
+        }
+        builder.b(new c_2() {
+            @Override
+            public final void onAdImpression() {
+                super.onAdImpression();
+                Log.d("ADMOB_ADS", " Home Native Impression Shown");
+                AdManager.this.homeNativeAd = null;
+            }
+
+            @Override
+            public final void onAdClosed() {
+                super.onAdClosed();
+            }
+
+            @Override
+            public final void onAdFailedToLoad(k_2 loadAdError) {
+                Log.e("TAG", "onHomeNativeAdFailedToLoad: " + loadAdError);
+            }
+        });
+        try {
+            builder.b.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+        } catch (RemoteException e2) {
+            zzcbn.zzk("Failed to specify native ad options", e2);
+        }
+        builder.a().a(new f(new f.a_2()));
+    }
+
+    public final void createNativeAdView(Activity activity, int i) {
+        if (activity == null) {
+            return;
+        }
+        if (i == 1) {
+            int size = this.mediumNativeViews.size();
+            if (size > 0) {
+                return;
+            }
+        } else if (i == 2) {
+            int size2 = this.smallNativeViews.size();
+            if (size2 > 0) {
+                return;
+            }
+        }
+        View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_exit_with_ad, null);
+        TemplateView templateView = (TemplateView) inflate.findViewById(R.id.small_template);
+        TemplateView templateView2 = (TemplateView) inflate.findViewById(R.id.medium_template);
+        String string = "";
+        if (i == 1) {
+            templateView.setVisibility(8);
+            this.mediumNativeViews.add(inflate);
+            string = activity.getResources().getString(R.string.admob_native_medium_dialog_id);
+            templateView = templateView2;
+        } else {
+            templateView2.setVisibility(8);
+            this.smallNativeViews.add(inflate);
+            string = activity.getResources().getString(R.string.admob_native_small_dialog_id);
+        }
+        if (disableInterstitial_inWholeApp) {
+            Log.d("ADMOB_ADS", "SKIPPING createNativeAdView: disableInterstitial_inWholeApp:" + disableInterstitial_inWholeApp);
+            inflate.findViewById(R.id.root_layout).setVisibility(8);
+            return;
+        }
+        Log.d("ADMOB_ADS", "createNativeAdView: LOADING NATIVE ADD VIEW!!!");
+        loadNativeAdView(activity, templateView, string);
+    }
+
+    public final View getNativeAdView(FragmentActivity fragmentActivity, int i) {
+        ArrayList arrayList;
+        if (i == 0) {
+            throw null;
+        }
+        int i2 = i - 1;
+        if (i2 == 0) {
+            if (this.mediumNativeViews.size() == 0) {
+                createNativeAdView(fragmentActivity, i);
+            }
+            Log.d("ADMOB_ADS", "getNativeAdViewLoaded: MEDIUM AVAILABLE COUNT: " + this.mediumNativeViews.size());
+            arrayList = this.mediumNativeViews;
+        } else if (i2 != 1) {
+            return null;
+        } else {
+            if (this.smallNativeViews.size() == 0) {
+                createNativeAdView(fragmentActivity, i);
+            }
+            Log.d("ADMOB_ADS", "getNativeAdViewLoaded: SMALL AVAILABLE COUNT: " + this.smallNativeViews.size());
+            arrayList = this.smallNativeViews;
+        }
+        return (View) arrayList.remove(arrayList.size() - 1);
+    }
+
+    public final void loadInterstitial(Activity activity) {
+        if (this.interstitialAd != null || disableInterstitial_inWholeApp) {
+            Log.d("ADMOB_ADS", "SKIPPING loadInterstitial: disableInterstitial_inWholeApp:" + disableInterstitial_inWholeApp + "");
+            return;
+        }
+        Log.d("ADMOB_ADS", "loadInterstitial: working");
+        f adRequest = new f(new f.a_2());
+        z4.a_2.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback(this));
+    }
+
+    public final void showInterstitial2(FragmentActivity fragmentActivity) {
+        loadInterstitial(fragmentActivity);
+        Log.d("ADMOB_ADS", "showInterstitial: showInterstitial()");
+        Log.d("ADMOB_ADS", "SKIPPING loadInterstitial: allowedInterstitial_byFrequencyGuard:" + this.allowInterstitial + "interstitial ==null: " + (this.interstitialAd == null));
+        if (this.interstitialAd != null && this.allowInterstitial) {
+            AreaUtils.showProgress(fragmentActivity, "Showing Ad...");
+            new Thread(new DelayedShowRunnable(this, fragmentActivity)).start();
+            return;
+        }
+        Log.d("ADMOB_ADS", "SKIPPING showInterstitial: allowInterstitial" + this.allowInterstitial);
+    }
+
+    public static AdManager getInstance() {
+        if (instance == null) {
+            instance = new AdManager();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,7 @@
+package app.state;
+
+public interface Toggleable {
+    void reset();
+
+    boolean isActive();
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+/**
+ * Listener type dispatched by {@link ExecutorFailureListener}.
+ */
+public interface TaskResult<ResultT> {
+}

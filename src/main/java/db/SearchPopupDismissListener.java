@@ -1,0 +1,19 @@
+package db;
+
+import android.widget.PopupWindow;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
+
+public final class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
+    public final MainActivity activity;
+
+    public SearchPopupDismissListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onDismiss() {
+        activity.popupSearchView.setIconified(true);
+        activity.popupSearchItem.collapseActionView();
+    }
+}

@@ -1,0 +1,29 @@
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
+
+import androidx.fragment.app.Fragment;
+
+import app.canvas.CanvasFragment;
+
+import app.geo.AreaUtils;
+
+import w2.v_2;
+
+public final class MainActivityCallback implements AreaUtils.ResultCallback {
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onError(v_2 error) {
+    }
+
+    @Override
+    public final void onSuccess(String str) {
+        final Fragment fragment = this.activity.currentFragment;
+        if (fragment instanceof CanvasFragment) {
+            ((CanvasFragment) fragment).invalidateViews();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package veltarex.landcalculator.measuremap.gpsfieldgeo.map;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import p6.d_2;
+
+public class GoogleMapMySupportFragment extends d_2
+{
+    public TouchInterceptLayout mapContainer;
+    public FrameLayout rootLayout;
+    @Override
+    public View onCreateView(
+            LayoutInflater inflater,
+            ViewGroup container,
+            Bundle savedInstanceState
+    )
+    {
+        // Get the default MapView
+        rootLayout = (FrameLayout) super.onCreateView(inflater, container, savedInstanceState);
+
+        // Wrap it in a layout that intercepts touch events
+        mapContainer=new TouchInterceptLayout(getActivity());
+        mapContainer.addView(rootLayout);
+        return mapContainer;
+    }
+
+    @Override
+    public View getView()
+    {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,7 @@
+package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
+
+import java.util.List;
+
+public class GeoJsonFeatureCollection {
+    public List<Object> features;
+}

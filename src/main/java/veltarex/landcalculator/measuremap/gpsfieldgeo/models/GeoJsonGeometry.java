@@ -1,0 +1,6 @@
+package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
+
+public class GeoJsonGeometry {
+    public String type;
+    public Object coordinates;
+}

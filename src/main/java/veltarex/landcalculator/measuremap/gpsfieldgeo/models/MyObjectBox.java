@@ -1,0 +1,4 @@
+package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
+
+public class MyObjectBox {
+}
