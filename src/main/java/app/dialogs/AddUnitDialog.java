@@ -17,8 +17,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 import app.adapters.UnitsAdapter;
-import app.api.ApiClient;
-import app.http.ApiCall;
+import app.network.ApiClient;
+import retrofit2.Call;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.network.RestApi;
@@ -101,11 +101,11 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 					Toast.makeText(context, "Please wait.. We are already working..", 0).show();
 				} else {
 					saving = true;
-					RestApi restApi = (RestApi)ApiClient.getService();
+					RestApi restApi = (RestApi)ApiClient.getApi();
 					HashMap params = new HashMap();
 					params.put("unit_id", newUnit.getUnitId());
-					if(MyApplication.getUserId() != null)
-						params.put("uid", MyApplication.getUserId());
+					if(MyApplication.getUid() != null)
+						params.put("uid", MyApplication.getUid());
 					params.put("name", newUnit.getName());
 					params.put("conversion_factor", newUnit.getConversionFactor());
 					params.put("mtr_factor", (new StringBuilder()).append("").append(newUnit.getMtrFactor()).toString());
@@ -115,8 +115,8 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 					params.put("symbol", newUnit.getSymbol());
 					params.put("conversion", newUnit.getConversion());
 					params.put("type", newUnit.getType());
-					ApiCall apicall = restApi.saveUnit(params);
-					Log.wtf("URL Called", (new StringBuilder()).append("").append(apicall.request().url).toString());
+					Call apicall = restApi.saveUnit(params);
+					Log.wtf("URL Called", (new StringBuilder()).append("").append(apicall.request().url()).toString());
 					apicall.enqueue(new SaveUnitCallback(this));
 				}
 			}

@@ -5,41 +5,35 @@ import android.os.Bundle;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.analytics.Analytics;
-import app.http.ApiCall;
-import app.http.ApiCallback;
-import app.http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
-public final class SaveUnitCallback implements ApiCallback<String> {
+public final class SaveUnitCallback implements Callback<String> {
 
 	public final AddUnitDialog dialog;
 
 	@Override
-	public final void onResponse(ApiCall<String> apicall, ApiResponse<String> apiresponse) {
+	public final void onResponse(Call<String> apicall, Response<String> apiresponse) {
 		dialog.saving = false;
-		dialog.newUnit.setUnitId(apiresponse.body.toString());
+		dialog.newUnit.setUnitId(apiresponse.body().toString());
 		UnitsManager.box.put(dialog.newUnit);
 		if(dialog.newUnit.getType().equals("AREA"))
 			MyApplication.addAreaUnitId((new StringBuilder()).append("").append(dialog.newUnit.getUnitId()).toString());
 		else
 			MyApplication.addOtherUnitId((new StringBuilder()).append("").append(dialog.newUnit.getUnitId()).toString());
 		UnitsManager.getInstance().units.add(dialog.newUnit);
-		AlertDialog alertDialog = (new AlertDialog.Builder(dialog.context)).a();
+		AlertDialog alertDialog = (new AlertDialog.Builder(dialog.context)).create();
 		alertDialog.setTitle("Unit Saved");
-		AlertController controller = alertDialog.c;
-		controller.f = "You can use your newly added Unit. But it is being reviewed to be available globally.";
-		TextView messageView = controller.B;
-		if (messageView != null) {
-			messageView.setText("You can use your newly added Unit. But it is being reviewed to be available globally.");
-		}
+		alertDialog.setMessage("You can use your newly added Unit. But it is being reviewed to be available globally.");
 		DialogInterface.OnClickListener ok = new DialogInterface.OnClickListener() {
 
 			@Override
@@ -50,17 +44,17 @@ public final class SaveUnitCallback implements ApiCallback<String> {
 				bundle.putString("unit_id", unit.getUnitId());
 				bundle.putString("name", unit.getName());
 				bundle.putString("type", unit.getType());
-				((FirebaseAnalytics) analytics.tracker).logEvent("unit_created", bundle);
+				((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("unit_created", bundle);
 				dialogInterface.dismiss();
 			}
 		};
-		alertDialog.c.d(-3, "OK", ok);
+		alertDialog.setButton(DialogInterface.BUTTON_NEUTRAL, "OK", ok);
 		alertDialog.show();
 		dialog.dismiss();
 	}
 
 	@Override
-	public final void onFailure(ApiCall<String> apicall, Throwable throwable) {
+	public final void onFailure(Call<String> apicall, Throwable throwable) {
 		dialog.saving = false;
 		Toast.makeText(dialog.context, (new StringBuilder()).append("Something went wrong...Error message: ").append(throwable.getMessage()).toString(), 0).show();
 	}

@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit_;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 
+import io.objectbox.query.QueryBuilder.StringOrder;
+
 //filtreliyor
 public final class UnitFilterWatcher implements TextWatcher {
     public final UnitsPopup popup;
@@ -21,12 +23,12 @@ public final class UnitFilterWatcher implements TextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         popup.filterText = popup.searchField.getText().toString();
-        var result = UnitsManager.box.g().g(Unit_.type, popup.unitType, 1)
-                .d(Unit_.name, popup.filterText).c(3)
-                .d(Unit_.origin, popup.filterText).c(3)
-                .d(Unit_.info, popup.filterText).c(3)
-                .d(Unit_.conversion, popup.filterText)
-                .a().e();
+        var result = UnitsManager.box.query().equal(Unit_.type, popup.unitType, StringOrder.CASE_INSENSITIVE)
+                .contains(Unit_.name, popup.filterText, StringOrder.CASE_INSENSITIVE).or()
+                .contains(Unit_.origin, popup.filterText, StringOrder.CASE_INSENSITIVE).or()
+                .contains(Unit_.info, popup.filterText, StringOrder.CASE_INSENSITIVE).or()
+                .contains(Unit_.conversion, popup.filterText, StringOrder.CASE_INSENSITIVE)
+                .build().find();
         popup.units.clear();
         popup.units.addAll(result);
         popup.adapter.notifyDataSetChanged();

@@ -25,8 +25,10 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapters.UnitClickListener;
 import app.adapters.UnitsAdapter;
+import app.adapters.UnitsAdapter.UnitClickListener;
+
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 public final class UnitsDialog extends Dialog {
     public String filterText;
@@ -40,6 +42,11 @@ public final class UnitsDialog extends Dialog {
     public List<Unit> units = new ArrayList<>();
     public UnitClickListener itemListener;
     public double baseValue;
+
+    public final void setItemListener(UnitClickListener itemListener) {
+        this.itemListener = itemListener;
+        if (adapter != null) adapter.clickListener = itemListener;
+    }
 
     public UnitsDialog(Context context, String result, double baseValue) {
         super(context, R.style.mydialog);
@@ -83,10 +90,10 @@ public final class UnitsDialog extends Dialog {
             }
         });
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        this.units = UnitsManager.box.g().g(Unit_.type, unitType, 1).a().e();
+        this.units = UnitsManager.box.query().equal(Unit_.type, unitType, StringOrder.CASE_INSENSITIVE).build().find();
         this.adapter = new UnitsAdapter(units);
         adapter.multiselect = false;
-        adapter.onItemClickListener = itemListener;
+        adapter.clickListener = itemListener;
         recyclerView.setAdapter(adapter);
         this.adapter.currentValue = baseValue;
 
@@ -99,12 +106,12 @@ public final class UnitsDialog extends Dialog {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 filterText = searchField.getText().toString();
-                var result = UnitsManager.box.g().g(Unit_.type, unitType, 1)
-                        .d(Unit_.name, filterText).c(3)
-                        .d(Unit_.origin, filterText).c(3)
-                        .d(Unit_.info, filterText).c(3)
-                        .d(Unit_.conversion, filterText)
-                        .a().e();
+                var result = UnitsManager.box.query().equal(Unit_.type, unitType, StringOrder.CASE_INSENSITIVE)
+                        .contains(Unit_.name, filterText, StringOrder.CASE_INSENSITIVE).or()
+                        .contains(Unit_.origin, filterText, StringOrder.CASE_INSENSITIVE).or()
+                        .contains(Unit_.info, filterText, StringOrder.CASE_INSENSITIVE).or()
+                        .contains(Unit_.conversion, filterText, StringOrder.CASE_INSENSITIVE)
+                        .build().find();
                 units.clear();
                 units.addAll(result);
                 adapter.notifyDataSetChanged();

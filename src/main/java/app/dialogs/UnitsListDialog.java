@@ -20,10 +20,11 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import io.objectbox.query.QueryBuilder;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import app.adapters.AreaListAdapter;
-import lb.Box;
-import q8.ObjectBoxStore;
+import io.objectbox.Box;
+import storage.ObjectBoxStore;
 
 public final class UnitsListDialog extends Dialog {
 	public Context context;
@@ -36,6 +37,11 @@ public final class UnitsListDialog extends Dialog {
 	public ImageView addButton;
 	public TextView titleView;
 	public RecyclerView unitsList;
+
+	public final void setListener(AreaListAdapter.UnitSelectionListener listener) {
+		this.listener = listener;
+		if (this.unitsAdapter != null) this.unitsAdapter.unitSelectionListener = listener;
+	}
 
 	public UnitsListDialog(Context context) {
 		super(context, R.style.mydialog);
@@ -64,13 +70,13 @@ public final class UnitsListDialog extends Dialog {
 		this.addButton = (ImageView) this.findViewById(R.id.addButton);
 		this.context = this.unitsList.getContext();
 		this.addButton.setVisibility(8);
-		this.unitsList.setLayoutManager(new LinearLayoutManager(1));
-		this.areaBox = ObjectBoxStore.store.boxFor(AreaData.class);
-		ArrayList areas = this.areaBox.getAll();
+		this.unitsList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+		this.areaBox = ObjectBoxStore.boxStore.boxFor(AreaData.class);
+		List areas = this.areaBox.getAll();
 		this.unitsAdapter = new AreaListAdapter(areas);
-		this.unitsAdapter.selectionListener = this.listener;
+		this.unitsAdapter.unitSelectionListener = this.listener;
 		this.unitsList.setAdapter(this.unitsAdapter);
-		UnitsManager.initUnits(this.context, "", null);
+		UnitsManager.fetchUnitsFromServer(this.context, "", null);
 		this.searchEditText.addTextChangedListener(
 				(TextWatcher) (new TextWatcher() {
 					@Override
@@ -87,8 +93,8 @@ public final class UnitsListDialog extends Dialog {
 						String s1 = UnitsListDialog.this.searchText;
 						AreaListAdapter adapter = UnitsListDialog.this.unitsAdapter;
 						QueryBuilder<AreaData> query = UnitsListDialog.this.areaBox.query();
-						query.d(AreaData_.name, s1);
-						adapter.items = query.a().e();
+						query.contains(AreaData_.name, s1, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+						adapter.areas = query.build().find();
 						UnitsListDialog.this.unitsAdapter.notifyDataSetChanged();
 					}
 				}));

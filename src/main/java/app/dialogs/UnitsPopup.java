@@ -19,8 +19,10 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.adapters.UnitClickListener;
 import app.adapters.UnitsAdapter;
+import app.adapters.UnitsAdapter.UnitClickListener;
+
+import io.objectbox.query.QueryBuilder.StringOrder;
 
 public final class UnitsPopup extends PopupWindow {
     public String filterText;
@@ -50,11 +52,11 @@ public final class UnitsPopup extends PopupWindow {
         this.context = recyclerView.getContext();
         addButton.setOnClickListener(new AddUnitClickListener(this));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        this.units = UnitsManager.box.g().g(Unit_.type, unitType, 1).a().e();
+        this.units = UnitsManager.box.query().equal(Unit_.type, unitType, StringOrder.CASE_INSENSITIVE).build().find();
         this.adapter = new UnitsAdapter(units);
         adapter.multiselect = true;
 
-        adapter.onItemClickListener = itemListener;
+        adapter.clickListener = itemListener;
         recyclerView.setAdapter(adapter);
         this.adapter.currentValue = 0.0;
         UnitsManager.fetchUnitsFromServer(this.context, "", null);

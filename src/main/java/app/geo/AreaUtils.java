@@ -22,7 +22,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -31,9 +30,9 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.Excluder;
 
-import coreapp.ActivityCompat;
-import corecontent.ContextCompat;
-import database.ObjectBox;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import storage.ObjectBoxStore;
 import dialogs.CustomDialog;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.customs.LowercaseEnumTypeAdapterFactory;
@@ -45,22 +44,21 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.network.RestApi;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
-import http.FileRequestBody;
-import http.Headers;
-import http.MediaType;
-import http.MultipartBody;
-import http.RequestBody;
-import http.ResponseBody;
-import maps.GoogleMap;
-import network.ApiClient;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import com.google.android.gms.maps.GoogleMap;
+import app.network.ApiClient;
 import network.RequestQueueSingleton;
-import network.StringFetchRequest;
-import objectstore.Box;
-import rest.Call;
-import rest.Callback;
-import rest.Response;
-import toolbox.Volley;
-import volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import io.objectbox.Box;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import com.android.volley.toolbox.Volley;
+import com.android.volley.VolleyError;
+import com.google.maps.android.SphericalUtil;
 
 import io.objectbox.query.QueryBuilder;
 
@@ -114,23 +112,11 @@ public final class AreaUtils {
             }
 
             String mimeType=context.getContentResolver().getType(pictureUri);
-            MediaType mediaType = MediaType.Companion.parse(mimeType);
-            FileRequestBody requestBody =
-                    new FileRequestBody(file, mediaType);
+            MediaType mediaType = MediaType.parse(mimeType);
+            RequestBody requestBody =
+                    RequestBody.create(file, mediaType);
             String fileName = file.getName();
-            StringBuilder builder = new StringBuilder();
-            builder.append("form-data; name=");
-            MultipartBody.Companion.appendQuotedString(builder, "bitmap");
-            if (fileName != null) {
-                builder.append("; filename=");
-                MultipartBody.Companion.appendQuotedString(builder, fileName);
-            }
-            String value = builder.toString();
-
-            Headers.Builder headerBuilder = new Headers.Builder();
-            Headers.Companion.checkName("Content-Disposition");
-            headerBuilder.addLenient("Content-Disposition", value);
-            picturePart = MultipartBody.Part.Companion.create(headerBuilder.build(), requestBody);
+            picturePart = MultipartBody.Part.createFormData("bitmap", fileName, requestBody);
         }
         HashMap<String, RequestBody> arrayMap = new HashMap<>();
         arrayMap.put("data_id",ApiClient.createPartFromString(areaData.data_id));
@@ -141,24 +127,24 @@ public final class AreaUtils {
 
         arrayMap.put("json",ApiClient.createPartFromString(areaData.self_json));
         arrayMap.put("type",ApiClient.createPartFromString(areaData.drawing_mode));
-        arrayMap.put("device_id", ApiClient.createPartFromString(MyApplication.getDeviceId()));
+        arrayMap.put("device_id", ApiClient.createPartFromString(MyApplication.getSavedDeviceId()));
 
         Call<ResponseBody> call = myApi.saveAreaData(arrayMap, picturePart);
         Log.wtf("URL Called", call.request()
-                .url + "");
+                .url() + "");
         call.enqueue(callback);
     }
 
     public static void uploadPendingData(Activity activity) {
         if (MyApplication.getUid() == null) return;
-        final Box<AreaData> box = ObjectBox.store.boxFor(AreaData.class);
+        final Box<AreaData> box = ObjectBoxStore.boxStore.boxFor(AreaData.class);
         QueryBuilder<AreaData> builder = box.query();
-        builder.g(AreaData_.data_id, "", 2);
-        builder.c(3);
-        builder.f(AreaData_.synced);
-        builder.c(3);
-        builder.i(AreaData_.data_id);
-        final List<AreaData> areaDataList = builder.a().e();
+        builder.equal(AreaData_.data_id, "", QueryBuilder.StringOrder.CASE_SENSITIVE);
+        builder.or();
+        builder.equal(AreaData_.synced, false);
+        builder.or();
+        builder.isNull(AreaData_.data_id);
+        final List<AreaData> areaDataList = builder.build().find();
         Log.d("Constants", "syncing uploadPendingData: Found pending data: " + areaDataList.size());
        for (final AreaData eachArea : areaDataList) {
             AreaUtils.uploadAreaData(activity, eachArea, null, new Callback<ResponseBody>() {
@@ -166,11 +152,11 @@ public final class AreaUtils {
                 @Override
                 public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
-                        eachArea.data_id = response.body
+                        eachArea.data_id = response.body()
                                 .string();
                         eachArea.Uid = MyApplication.getUid();
                         eachArea.synced = true;
-                        eachArea.device_id = MyApplication.getDeviceId();
+                        eachArea.device_id = MyApplication.getSavedDeviceId();
                         box.put(eachArea);
 
                     }catch (IOException e) {
@@ -194,7 +180,15 @@ public final class AreaUtils {
 
     public static void deleteAreaData2(AreaData areaData) {
         ((RestApi) ApiClient.getApi()).deleteAreaData(areaData.data_id, MyApplication.getUid()+"")
-                .enqueue(new com.google.gson.internal.c_2());
+                .enqueue(new Callback<String>() {
+                    @Override
+                    public void onResponse(Call<String> call, Response<String> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<String> call, Throwable t) {
+                    }
+                });
     }
 
     public static String alpha = "55";
@@ -210,7 +204,7 @@ public final class AreaUtils {
         call.enqueue(new Callback<Plan>() {
             @Override
             public void onResponse(Call<Plan> call, Response<Plan> response) {
-                MyApplication.savePlan(response.body);
+                MyApplication.savePlan(response.body());
                 plan = MyApplication.getPlan();
             }
 
@@ -309,14 +303,14 @@ public final class AreaUtils {
             }
             queueHolder = RequestQueueSingleton.instance;
         }
-        StringFetchRequest stringRequest = new StringFetchRequest(AreaUtils.encodeUrl(url), new volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(AreaUtils.encodeUrl(url), new com.android.volley.Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         if(resultCallback != null) {
-                            resultCallback.onResult(response);
+                            resultCallback.onSuccess(response);
                         }
                     }
-                }, new volley.Response.ErrorListener() {
+                }, new com.android.volley.Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         if(resultCallback != null) {
@@ -333,7 +327,7 @@ public final class AreaUtils {
     }
 
     public interface ResultCallback {
-        void onResult(String response);
+        void onSuccess(String response);
         void onError(VolleyError error);
     }
 
@@ -357,13 +351,12 @@ public final class AreaUtils {
 
                 String message =
                         "We need Storage Permissions to save Screenshot before sharing photo.";
-                AlertController.AlertParams params = altdBuilder.P;
-                params.mTitle = "Need Permission";
-                params.mMessage = message;
+                altdBuilder.setTitle("Need Permission");
+                altdBuilder.setMessage(message);
 
-                altdBuilder.c(new PermissionDialogListener((Activity) context));
+                altdBuilder.setPositiveButton(android.R.string.ok, new PermissionDialogListener((Activity) context));
 
-                altdBuilder.P.mIconId = android.R.drawable.ic_dialog_info;
+                altdBuilder.setIcon(android.R.drawable.ic_dialog_info);
 
                 altdBuilder.show();
             }
@@ -475,14 +468,22 @@ public final class AreaUtils {
         return Math.sqrt(Math.pow(x2 - x1, 2) * 1 + Math.pow(y2 - y1, 2));
     }
 
+    public static double distanceBetween(LatLng from, LatLng to) {
+        return SphericalUtil.computeDistanceBetween(from, to);
+    }
+
+    public static double calcAreaOfMap(List<LatLng> mapPoints) {
+        return SphericalUtil.computeArea(mapPoints);
+    }
+
     public static String formatDefaultUnit(double measurement){
         String mDefaultUnitLengthName = MyApplication.getUnitArea();
         List<Unit> units = UnitsManager.getInstance().units;
         boolean isConvert = true;
         String convertedValue = "";
         for (Unit unit : units) {
-            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getName() + "")) {
-                convertedValue = unit.format(measurement, isConvert);
+            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")) {
+                convertedValue = unit.formatArea(measurement, isConvert);
                 break;
             }
         }
@@ -496,8 +497,8 @@ public final class AreaUtils {
 
         String convertedValue = "";
         for (Unit unit : units) {
-            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getName() + "")) {
-                convertedValue = unit.format(measurement, isShowSymbol);
+            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")) {
+                convertedValue = unit.formatArea(measurement, isShowSymbol);
                 break;
             }
         }
@@ -580,18 +581,16 @@ public final class AreaUtils {
     static {
         com.google.gson.GsonBuilder gsonBuilder = new GsonBuilder();
         // Only fields annotated with @Expose are (de)serialized
-        Excluder c = gsonBuilder.excluder.clone();
-        c.requireExpose = true;
-        gsonBuilder.excluder = c;
+        gsonBuilder.excludeFieldsWithoutExposeAnnotation();
 
         LowercaseEnumTypeAdapterFactory factory = new LowercaseEnumTypeAdapterFactory();
-        gsonBuilder.factories.add(factory);
+        gsonBuilder.registerTypeAdapterFactory(factory);
 
         gson = gsonBuilder.create();
 
         GsonBuilder gsonBuilder1 = new GsonBuilder();
         LowercaseEnumTypeAdapterFactory factory2 = new LowercaseEnumTypeAdapterFactory();
-        gsonBuilder1.factories.add(factory2);
+        gsonBuilder1.registerTypeAdapterFactory(factory2);
         gsonDefault = gsonBuilder1.create();
     }
 
@@ -601,8 +600,8 @@ public final class AreaUtils {
         Double unitFactor = 1d;
 
         for(Unit unit : units) {
-            if(mDefaultUnitLengthName.equalsIgnoreCase(unit.getName() + "")){
-                unitFactor = unit.getFactor();
+            if(mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")){
+                unitFactor = unit.getMtrFactor();
                 break;
             }
         }

@@ -2,17 +2,23 @@ package veltarex.landcalculator.measuremap.gpsfieldgeo.customs;
 
 import com.google.gson.Gson;
 import com.google.gson.TypeAdapter;
-import com.google.gson.s_2;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+
+import java.io.IOException;
 
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
-public class LowercaseEnumTypeAdapterFactory implements s_2 {
+public class LowercaseEnumTypeAdapterFactory implements TypeAdapterFactory {
 
     @Override
-    public final <T> TypeAdapter<T> a(Gson gson, fa.a_2<T> type) {
-        Class<? super T> rawType = type.a;
+    public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> rawType = type.getRawType();
         if (!rawType.isEnum()) {
             return null;
         }
@@ -24,22 +30,22 @@ public class LowercaseEnumTypeAdapterFactory implements s_2 {
 
         return new TypeAdapter<T>() {
             @Override
-            public final void c(ga.b_2 out, T value) {
+            public final void write(JsonWriter out, T value) throws IOException {
                 if (value == null) {
-                    out.s();
+                    out.nullValue();
                 } else {
-                    out.D(value.toString().toLowerCase(Locale.US));
+                    out.value(value.toString().toLowerCase(Locale.US));
                 }
             }
 
             @Override
-            public final T b(ga.a_2 reader) {
+            public final T read(JsonReader reader) throws IOException {
                 // A null value is consumed and read as null
-                if (reader.S() == 9) {
-                    reader.N();
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return null;
                 }
-                return lowercaseToConstant.get(reader.P());
+                return lowercaseToConstant.get(reader.nextString());
             }
         };
     }

@@ -4,5 +4,5 @@ import android.view.View;
 
 public interface ViewClickListener {
 
-    void onClick2(View v);
+    void onViewClicked(View v);
 }

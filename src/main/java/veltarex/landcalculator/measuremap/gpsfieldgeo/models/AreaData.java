@@ -9,6 +9,7 @@ import app.geo.AreaUtils;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.gson.annotations.Expose;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
@@ -26,57 +27,57 @@ public class AreaData
 {
     private static final String TAG = "ContentValues";
 
-    @ca.a_2
+    @Expose
     public List<LayerManager> layers;
-    @ca.a_2
+    @Expose
     public double longitude;
-    @ca.a_2
+    @Expose
     public double latitude;
-    @ca.a_2
+    @Expose
     public String area_unit;
-    @ca.a_2
+    @Expose
     public String distance_unit;
-    @ca.a_2
+    @Expose
     public String description;
-    @ca.a_2
+    @Expose
     public float map_zoom;
-    @ca.a_2
+    @Expose
     public String name;
-    @ca.a_2
+    @Expose
     public String image_path;
-    @ca.a_2
+    @Expose
     public String bitmap_url;
-    @ca.a_2
+    @Expose
     public String drawing_mode;
-    @ca.a_2
+    @Expose
     public boolean fixed;
 
     public long iid;
 
     public boolean synced;
-    @ca.a_2
+    @Expose
     public String device_id;
 
-    @ca.a_2
+    @Expose
     public String data_id;
 
-    @ca.a_2
+    @Expose
     public static float DEFAULT_SCALE = 0.02f;
 
-    @ca.a_2
+    @Expose
     private float SCALE;
 
     public static boolean ScaleSet = false;
     public boolean loadedFromJson;
 
 
-    @ca.a_2
+    @Expose
     public Double north = null;
-    @ca.a_2
+    @Expose
     public Double west = null;
-    @ca.a_2
+    @Expose
     public Double south = null;
-    @ca.a_2
+    @Expose
     public Double east = null;
     public static final float SCALE_DELTA = 0.1f;
     public String Uid;
@@ -152,7 +153,7 @@ public class AreaData
 
     public void serializeSelf()
     {
-        self_json = AreaUtils.gson.f(this);
+        self_json = AreaUtils.gson.toJson(this);
         System.out.println("Self JSON: " + self_json);
     }
 
@@ -162,7 +163,7 @@ public class AreaData
         AreaData ad = null;
         try
         {
-            ad = (AreaData) AreaUtils.gson.b(AreaData.class, self_json);
+            ad = (AreaData) AreaUtils.gson.fromJson(self_json, AreaData.class);
         }
         catch (Exception e)
         {

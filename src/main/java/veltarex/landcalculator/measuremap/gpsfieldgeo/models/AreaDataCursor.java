@@ -1,6 +1,6 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 
-import internal.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;

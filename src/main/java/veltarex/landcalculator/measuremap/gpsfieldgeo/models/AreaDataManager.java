@@ -7,15 +7,16 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import app.geo.AreaUtils;
 import app.geo.AreaUtils.ResultCallback;
+import app.network.ApiClient;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import database.Box;
+import io.objectbox.Box;
 
 import storage.ObjectBoxStore;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 public class AreaDataManager {
 
@@ -46,16 +47,16 @@ public class AreaDataManager {
     }
 
     public static void fetchPage(int offset, Activity activity, ResultCallback responseListener, String search, String timestamp) {
-        String url = "https://api.example/global/fetchUserData?uid=" + MyApplication.getUid() +"&Offset="+offset+"&timestamp="+timestamp+
+        String url = ApiClient.BASE_URL + "fetchUserData?uid=" + MyApplication.getUid() +"&Offset="+offset+"&timestamp="+timestamp+
                 "&Count="+100+"&Search=" + search;
 
         AreaUtils.requestString(activity, url, new ResultCallback() {
             @Override
             public void onSuccess(String json) {
-                ArrayList<AreaData> allAreas;
+                List<AreaData> allAreas;
 
                 if (json != null && json.contains("areas")) {
-                    AreaDataManager  fetchedAreas = (AreaDataManager) AreaUtils.gsonDefault.fromJson(AreaDataManager.class,json);
+                    AreaDataManager  fetchedAreas = (AreaDataManager) AreaUtils.gsonDefault.fromJson(json, AreaDataManager.class);
                     allAreas = box.getAll();
                     boolean found = false;
                     addFetchedCount(fetchedAreas.areas.size());
@@ -96,7 +97,7 @@ public class AreaDataManager {
             }
 
             @Override
-            public void onError(RequestError error) {
+            public void onError(VolleyError error) {
                 error.printStackTrace();
                 if (responseListener != null)
                     responseListener.onError(error);

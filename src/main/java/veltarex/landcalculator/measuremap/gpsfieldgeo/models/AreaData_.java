@@ -1,10 +1,10 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 
-import database.EntityInfo;
-import database.Property;
+import io.objectbox.EntityInfo;
+import io.objectbox.Property;
 
-import internal.CursorFactory;
-import internal.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Properties for entity "AreaData".
@@ -26,7 +26,7 @@ public final class AreaData_ implements EntityInfo<AreaData> {
     public final static AreaData_ __INSTANCE = new AreaData_();
 
     public final static Property<AreaData> iid =
-        new Property<>(__INSTANCE, long.class, "iid", "iid");
+        new Property<>(__INSTANCE, 0, 1, long.class, "iid", true, "iid");
 
     public final static Property<AreaData> name =
         new Property<>(__INSTANCE, 1, 2, String.class, "name");
@@ -124,6 +124,21 @@ public final class AreaData_ implements EntityInfo<AreaData> {
     public final static Property<AreaData> __ID_PROPERTY = iid;
 
     @Override
+    public String getDbName() {
+        return __DB_NAME;
+    }
+
+    @Override
+    public int getEntityId() {
+        return __ENTITY_ID;
+    }
+
+    @Override
+    public Property<AreaData> getIdProperty() {
+        return __ID_PROPERTY;
+    }
+
+    @Override
     public Property<AreaData>[] getAllProperties() {
         return __ALL_PROPERTIES;
     }
@@ -149,6 +164,10 @@ public final class AreaData_ implements EntityInfo<AreaData> {
     }
 
     public static final class AreaDataIdGetter implements IdGetter<AreaData> {
+        @Override
+        public long getId(AreaData object) {
+            return object.iid;
+        }
     }
 
 }

@@ -1,13 +1,13 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 
-import annotations.Persisted;
+import com.google.gson.annotations.Expose;
 
 public class ExportModel {
 
-    @Persisted
+    @Expose
     public String name, color, area, perimeter, description;
 
-    @Persisted
+    @Expose
     public PointsFigure pointsFigure;
 
 

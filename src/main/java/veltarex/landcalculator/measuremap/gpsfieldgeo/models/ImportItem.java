@@ -16,7 +16,7 @@ public class ImportItem {
         mapPoints = ShapeCoordinates;
     }
 
-    public final List<LatLng> getmapPoints() {
+    public final List<LatLng> getMapPoints() {
         return mapPoints;
     }
 

@@ -3,32 +3,33 @@ package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
 
     /**
      * {@link Cursor} implementation for {@link Unit}.
      */
     public final class UnitCursor extends Cursor<Unit> {
-        public static final class Factory implements nb.a_2<Unit> {
+        public static final class Factory implements CursorFactory<Unit> {
             @Override
-            public final Cursor<Unit> a(Transaction tx, long cursor, BoxStore boxStore) {
+            public final Cursor<Unit> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
                 return new UnitCursor(tx, cursor, boxStore);
             }
         }
 
         private final static Unit_.UnitIdGetter ID_GETTER = Unit_.__ID_GETTER;
 
-        private final static int __ID_unit_id = Unit_.unit_id.b;
-        private final static int __ID_name = Unit_.name.b;
-        private final static int __ID_symbol = Unit_.symbol.b;
-        private final static int __ID_origin = Unit_.origin.b;
-        private final static int __ID_info = Unit_.info.b;
-        private final static int __ID_mtr_factor = Unit_.mtr_factor.b;
-        private final static int __ID_conversion = Unit_.conversion.b;
-        private final static int __ID_conversion_factor = Unit_.conversion_factor.b;
-        private final static int __ID_conversion_unit_id = Unit_.conversion_unit_id.b;
-        private final static int __ID_conversion_unit_name = Unit_.conversion_unit_name.b;
-        private final static int __ID_type = Unit_.type.b;
-        private final static int __ID_isVerified = Unit_.isVerified.b;
+        private final static int __ID_unit_id = Unit_.unit_id.id;
+        private final static int __ID_name = Unit_.name.id;
+        private final static int __ID_symbol = Unit_.symbol.id;
+        private final static int __ID_origin = Unit_.origin.id;
+        private final static int __ID_info = Unit_.info.id;
+        private final static int __ID_mtr_factor = Unit_.mtr_factor.id;
+        private final static int __ID_conversion = Unit_.conversion.id;
+        private final static int __ID_conversion_factor = Unit_.conversion_factor.id;
+        private final static int __ID_conversion_unit_id = Unit_.conversion_unit_id.id;
+        private final static int __ID_conversion_unit_name = Unit_.conversion_unit_name.id;
+        private final static int __ID_type = Unit_.type.id;
+        private final static int __ID_isVerified = Unit_.isVerified.id;
 
         public UnitCursor(Transaction tx, long cursor, BoxStore boxStore) {
             super(tx, cursor, Unit_.__INSTANCE, boxStore);

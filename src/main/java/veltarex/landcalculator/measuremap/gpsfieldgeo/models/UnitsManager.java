@@ -6,12 +6,13 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivityCal
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import app.geo.AreaUtils;
+import app.network.ApiClient;
 
 import io.objectbox.Box;
 
 import java.util.List;
 
-import net.ApiError;
+import com.android.volley.VolleyError;
 
 import storage.ObjectBoxStore;
 
@@ -39,7 +40,7 @@ public class UnitsManager {
             } else {
                 AreaUtils.gsonDefault.toJson(instance);
                 // We have to create it from our preferences
-                instance = AreaUtils.gsonDefault.fromJson(UnitsManager.class, MyApplication.preferences.getString("units_json", "{\"units\":[{\"id\":\"6\",\"name\":\"Sq. Foot(Feet)\",\"symbol\":\"ft\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"5\",\"name\":\"Sq. Inch\",\"symbol\":\"in\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"4\",\"name\":\"Sq. Kilometer\",\"symbol\":\"km\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"1\",\"name\":\"Sq. Meter\",\"symbol\":\"m\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"2\",\"name\":\"Sq. Mile\",\"symbol\":\"Mile\\u00b2\",\"origin\":null,\"mtr_factor\":\"0.000000386102\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"3\",\"name\":\"Sq. Yard\",\"symbol\":\"yd\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"}]}"));
+                instance = AreaUtils.gsonDefault.fromJson(MyApplication.preferences.getString("units_json", "{\"units\":[{\"id\":\"6\",\"name\":\"Sq. Foot(Feet)\",\"symbol\":\"ft\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"5\",\"name\":\"Sq. Inch\",\"symbol\":\"in\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"4\",\"name\":\"Sq. Kilometer\",\"symbol\":\"km\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"1\",\"name\":\"Sq. Meter\",\"symbol\":\"m\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"2\",\"name\":\"Sq. Mile\",\"symbol\":\"Mile\\u00b2\",\"origin\":null,\"mtr_factor\":\"0.000000386102\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"id\":\"3\",\"name\":\"Sq. Yard\",\"symbol\":\"yd\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"}]}"), UnitsManager.class);
             }
         }
         return instance;
@@ -47,7 +48,7 @@ public class UnitsManager {
 
     public static void fetchUnitsFromServer(Context context, String unittype, MainActivityCallback responseListener) {
 
-        String url = AreaUtils.encodeUrl("https://server.example/veltarex/global/fetchUnits?Type=" + unittype + "&Offset=" + 0 + "&Count=" + 1000 + "&uid=" + MyApplication.getUid() + "&Search=");
+        String url = AreaUtils.encodeUrl(ApiClient.BASE_URL + "fetchUnits?Type=" + unittype + "&Offset=" + 0 + "&Count=" + 1000 + "&uid=" + MyApplication.getUid() + "&Search=");
 
         AreaUtils.requestString(context, url, new AreaUtils.ResultCallback() {
             @Override
@@ -58,14 +59,14 @@ public class UnitsManager {
                     MyApplication.editor.putString("units_json", s);
                     MyApplication.editor.commit();
 
-                    UnitsManager manager = AreaUtils.gsonDefault.fromJson(UnitsManager.class, s);
+                    UnitsManager manager = AreaUtils.gsonDefault.fromJson(s, UnitsManager.class);
 
-                    box.query().e(Unit_.isVerified).build().remove();
+                    box.query().equal(Unit_.isVerified, 1).build().remove();
                     // Updating the list of units from server
                     List<Unit> allUnits = box.getAll();
                     for (Unit unitFromServer : manager.units) {
                         for (Unit unit : allUnits) {
-                            if (unitFromServer.getKey().equals(unit.getKey()))
+                            if (unitFromServer.getUnitId().equals(unit.getUnitId()))
                                 box.remove(unit);
                         }
                     }
@@ -79,7 +80,7 @@ public class UnitsManager {
             }
 
             @Override
-            public void onError(ApiError error) {
+            public void onError(VolleyError error) {
                 error.printStackTrace();
                 if (responseListener != null)
                     responseListener.onError(error);

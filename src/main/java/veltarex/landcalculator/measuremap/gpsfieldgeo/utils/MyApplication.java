@@ -58,7 +58,7 @@ public class MyApplication extends BaseApplication {
 
         AreaUtils.fetchUserPlan();
         Plan p = getPlan();
-        AdManager.adsDisabled = AdManager.isPremium = p.getAccess().isActive();
+        AdManager.adsDisabled = AdManager.isPremium = p.getAccess().isAdsFree();
         AdManager.getInstance().loadHomeNative(this);
         MyFirebaseMessagingService.getToken(this);
 
@@ -82,14 +82,24 @@ public class MyApplication extends BaseApplication {
 
         String query = preferences.getString("plan", null);
         if (query != null) {
-            plan = AreaUtils.gsonDefault.fromJson(Plan.class, query);
+            plan = AreaUtils.gsonDefault.fromJson(query, Plan.class);
         } else
             plan = new Plan();
 
-        AdManager.adsDisabled = plan.getAccess().isActive();
-        AdManager.isPremium = plan.getAccess().isActive();
+        AdManager.adsDisabled = plan.getAccess().isAdsFree();
+        AdManager.isPremium = plan.getAccess().isAdsFree();
 
         return plan;
+    }
+
+    public static void addAreaUnitId(String unitId) {
+        editor.putString("area_unit_ids", preferences.getString("area_unit_ids", "") + unitId + ",");
+        editor.commit();
+    }
+
+    public static void addOtherUnitId(String unitId) {
+        editor.putString("other_unit_ids", preferences.getString("other_unit_ids", "") + unitId + ",");
+        editor.commit();
     }
 
     public static String getUnitArea() {
@@ -120,7 +130,7 @@ public class MyApplication extends BaseApplication {
         editor.commit();
     }
 
-    public static String getDeviceId() {
+    public static String getSavedDeviceId() {
         return preferences.getString("DeviceID", null);
     }
 
