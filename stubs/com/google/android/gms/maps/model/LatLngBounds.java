@@ -1,0 +1,57 @@
+// Stand-in for the Maps SDK's LatLngBounds (needs Google Play services' maps library); a, b and o(LatLng) are southwest, northeast and contains under the names some callers use.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng southwest;
+    public final LatLng northeast;
+    public final LatLng a;
+    public final LatLng b;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        this.southwest = this.a = southwest;
+        this.northeast = this.b = northeast;
+    }
+
+    public boolean contains(LatLng point) {
+        return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
+                && containsLongitude(southwest.longitude, northeast.longitude, point.longitude);
+    }
+
+    public boolean o(LatLng point) {
+        return contains(point);
+    }
+
+    public LatLng getCenter() {
+        double east = northeast.longitude < southwest.longitude ? northeast.longitude + 360 : northeast.longitude;
+        return new LatLng((southwest.latitude + northeast.latitude) / 2, (southwest.longitude + east) / 2);
+    }
+
+    static boolean containsLongitude(double west, double east, double lng) {
+        return west <= east ? west <= lng && lng <= east : west <= lng || lng <= east;
+    }
+
+    public static final class Builder {
+        private double south = Double.POSITIVE_INFINITY;
+        private double north = Double.NEGATIVE_INFINITY;
+        private double west = Double.NaN;
+        private double east = Double.NaN;
+
+        public Builder include(LatLng point) {
+            south = Math.min(south, point.latitude);
+            north = Math.max(north, point.latitude);
+            double lng = point.longitude;
+            if (Double.isNaN(west)) {
+                west = east = lng;
+            } else if (!containsLongitude(west, east, lng)) {
+                if ((west - lng + 360) % 360 < (lng - east + 360) % 360) west = lng;
+                else east = lng;
+            }
+            return this;
+        }
+
+        public LatLngBounds build() {
+            if (Double.isNaN(west)) throw new IllegalStateException("no included points");
+            return new LatLngBounds(new LatLng(south, west), new LatLng(north, east));
+        }
+    }
+}
