@@ -4,20 +4,20 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
-import od.b_2;
-import od.d_2;
-import od.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class AreaCallback implements d_2<AreaData> {
+public final class AreaCallback implements Callback<AreaData> {
     public final MainActivity activity;
 
     @Override
-    public final void c(final b_2<AreaData> call, final z_2<AreaData> response) {
-        activity.navigateTo(R.id.nav_map, response.b);
+    public final void onResponse(final Call<AreaData> call, final Response<AreaData> response) {
+        activity.navigateTo(R.id.nav_map, response.body());
     }
 
     @Override
-    public final void d(final b_2<AreaData> call, final Throwable error) {
+    public final void onFailure(final Call<AreaData> call, final Throwable error) {
         error.printStackTrace();
         activity.navigateTo(R.id.nav_dashboard, (AreaData) null);
     }

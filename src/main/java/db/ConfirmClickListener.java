@@ -13,6 +13,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(final DialogInterface dialog, final int which) {
-        MainActivity.confirmDialogAction(this.activity);
+        MainActivity.callSuperOnBackPressed(this.activity);
     }
 }

@@ -29,12 +29,12 @@ public final class FragmentDismissListener implements DialogInterface.OnDismissL
                 return;
             case 0:
                 MainActivity mainActivity = (MainActivity)target;
-                int flag = MainActivity.quickInitialFlag;
+                int flag = MainActivity.DEFAULT_VALUE;
                 AdManager.getInstance().createNativeAdView(mainActivity, 1);
                 Fragment current = mainActivity.currentFragment;
                 if (current instanceof DashboardFragment) {
                     DashboardFragment dbFragment = (DashboardFragment)current;
-                    if (dbFragment.container != null) {
+                    if (dbFragment.rootView != null) {
                         Thread thread = new Thread(new DashboardLoader(dbFragment));
                         thread.start();
                     }

@@ -15,21 +15,23 @@ public final class HistorySearchListener implements SearchView.OnQueryTextListen
     public final MainActivity activity;
 
     @Override
-    public final void b(String newText) {
+    public final boolean onQueryTextSubmit(String newText) {
+        return false;
     }
 
     @Override
-    public final void a(String query) {
+    public final boolean onQueryTextChange(String query) {
         try {
             HistoryFragment historyFragment = (HistoryFragment)activity.currentFragment;
             AreaListAdapter adapter = historyFragment.adapter;
-            QueryBuilder<AreaData> queryBuilder = historyFragment.box.g();
-            queryBuilder.d(AreaData_.name, query);
-            adapter.items = queryBuilder.a().e();
+            QueryBuilder<AreaData> queryBuilder = historyFragment.dataSource.query();
+            queryBuilder.contains(AreaData_.name, query, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+            adapter.areas = queryBuilder.build().find();
             historyFragment.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        return true;
     }
 
     public HistorySearchListener(final MainActivity activity) {

@@ -7,6 +7,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 public final class MainDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public final void onDismiss(final DialogInterface dialog) {
-        int flag = MainActivity.quickInitialFlag;
+        int flag = MainActivity.DEFAULT_VALUE;
     }
 }

@@ -8,9 +8,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
@@ -19,7 +17,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaDataManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 import app.canvas.CanvasFragment;
 import app.canvas.DashboardFragment;
 import app.canvas.HistoryFragment;
@@ -29,8 +27,6 @@ import app.monetization.NoOpClickListener;
 import listeners.BackStackListener;
 import tasks.UiUpdateTask;
 import app.geo.AreaUtils;
-
-import java.util.ArrayList;
 
 public final class NavigationTask implements Runnable {
     public final AreaData areaData;
@@ -45,59 +41,59 @@ public final class NavigationTask implements Runnable {
         MenuItem searchItem;
         if ((searchItem = mainActivity.searchItem) != null) {
             searchItem.setVisible(false);
-            mainActivity.popupSearchItem.setVisible(false);
-            mainActivity.contextActionItem.setVisible(false);
-            mainActivity.contextExtraItem.setVisible(false);
-            mainActivity.areaActionItem.setVisible(areaData != null);
-            mainActivity.defaultActionItem.setVisible(true);
-            if (!mainActivity.searchView.W) {
+            mainActivity.searchMapItem.setVisible(false);
+            mainActivity.editItem.setVisible(false);
+            mainActivity.deleteItem.setVisible(false);
+            mainActivity.shareItem.setVisible(areaData != null);
+            mainActivity.searchSavedItem.setVisible(true);
+            if (!mainActivity.searchView.isIconified()) {
                 mainActivity.searchView.setIconified(true);
             }
             mainActivity.searchItem.collapseActionView();
         }
         final Bundle bundle = new Bundle();
         if (itemId == R.id.nav_dashboard) {
-            mainActivity.drawingControls.setVisibility(View.GONE);
+            mainActivity.adBannerView.setVisibility(View.GONE);
             mainActivity.currentFragment = new DashboardFragment();
-            if (mainActivity.defaultActionItem != null) {
-                mainActivity.defaultActionItem.setVisible(false);
+            if (mainActivity.searchSavedItem != null) {
+                mainActivity.searchSavedItem.setVisible(false);
                 mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, false));
-                mainActivity.drawingActionItem.setVisible(false);
-                mainActivity.drawingExtraItem.setVisible(false);
+                mainActivity.changeAreaUnitsItem.setVisible(false);
+                mainActivity.changeDistanceUnitsItem.setVisible(false);
             }
         } else if (itemId == R.id.nav_home) {
-            mainActivity.drawingActionItem.setVisible(true);
-            mainActivity.drawingExtraItem.setVisible(true);
+            mainActivity.changeAreaUnitsItem.setVisible(true);
+            mainActivity.changeDistanceUnitsItem.setVisible(true);
             CanvasFragment canvasFragment = new CanvasFragment(areaData);
             mainActivity.currentFragment = canvasFragment;
-            canvasFragment.config = mainActivity.canvasConfig;
+            canvasFragment.config = mainActivity.menuVisibilityListener;
             bundle.putString("drawing_mode", "canvas_mode");
             mainActivity.currentFragment.setArguments(bundle);
             mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, areaData != null && areaData.drawing_mode != null && areaData.drawing_mode.equals("map_mode")));
 
         }
         if (itemId == R.id.nav_pricing) {
-            mainActivity.showPricing((AreaData)null);
+            mainActivity.listProducts("nav_pricing");
         }
         if (itemId == R.id.nav_map) {
-            mainActivity.drawingActionItem.setVisible(true);
-            mainActivity.drawingExtraItem.setVisible(true);
+            mainActivity.changeAreaUnitsItem.setVisible(true);
+            mainActivity.changeDistanceUnitsItem.setVisible(true);
             CanvasFragment canvasFragment = new CanvasFragment(areaData);
             mainActivity.currentFragment = canvasFragment;
-            canvasFragment.config = mainActivity.canvasConfig;
+            canvasFragment.config = mainActivity.menuVisibilityListener;
             bundle.putString("drawing_mode", "map_mode");
             mainActivity.currentFragment.setArguments(bundle);
             mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, true));
         } else if (itemId == R.id.nav_history) {
             if (mainActivity.searchItem != null) {
                 mainActivity.searchItem.setVisible(true);
-                mainActivity.defaultActionItem.setVisible(false);
-                mainActivity.drawingActionItem.setVisible(false);
-                mainActivity.drawingExtraItem.setVisible(false);
-                mainActivity.drawingModeItem.setVisible(false);
-                mainActivity.drawingOptionItem.setVisible(false);
-                mainActivity.drawingLayerItem.setVisible(false);
-                mainActivity.drawingUnitItem.setVisible(false);
+                mainActivity.searchSavedItem.setVisible(false);
+                mainActivity.changeAreaUnitsItem.setVisible(false);
+                mainActivity.changeDistanceUnitsItem.setVisible(false);
+                mainActivity.mapTypeHybridItem.setVisible(false);
+                mainActivity.mapTypeNormalItem.setVisible(false);
+                mainActivity.mapTypeSatelliteItem.setVisible(false);
+                mainActivity.mapTypeTerrainItem.setVisible(false);
             }
             mainActivity.currentFragment = new HistoryFragment();
             mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, false));
@@ -128,13 +124,12 @@ public final class NavigationTask implements Runnable {
                             AreaUtils.uploadPendingData(mainActivity);
                             GoogleSignInHelper gsih = mainActivity.signInHelper;
                             AlertDialog.Builder builder = new AlertDialog.Builder(gsih.activity);
-                            AlertController.AlertParams params = builder.P;
-                            params.mTitle = "Logout";
-                            params.mMessage = "Are you sure you want Logout? All your offline data will be lost.";
-                            builder.c(new ClearDataClickListener(gsih));
-                            builder.b(new NoOpClickListener());
-                            builder.P.mIconId = android.R.drawable.ic_dialog_alert;
-                            builder.d();
+                            builder.setTitle("Logout");
+                            builder.setMessage("Are you sure you want Logout? All your offline data will be lost.");
+                            builder.setPositiveButton(android.R.string.yes, new ClearDataClickListener(gsih));
+                            builder.setNegativeButton(android.R.string.no, new NoOpClickListener());
+                            builder.setIcon(android.R.drawable.ic_dialog_alert);
+                            builder.show();
                         } else if (itemId == R.id.nav_import) {
                             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
                             intent.addCategory("android.intent.category.OPENABLE");
@@ -188,19 +183,8 @@ public final class NavigationTask implements Runnable {
         }
         if (mainActivity.currentFragment != null) {
             FragmentManager fm = mainActivity.getSupportFragmentManager();
-            BackStackRecord ft = new BackStackRecord(fm);
-            ft.doAddOp(R.id.content_frame, mainActivity.currentFragment, null, 2);
-            ft.d(true);
             BackStackListener commitTask = new BackStackListener(mainActivity, 4);
-            // Registering a commit runnable rules out adding this transaction to the back stack.
-            if (ft.mAddToBackStack) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            ft.mAllowAddToBackStack = false;
-            if (ft.mCommitRunnables == null) {
-                ft.mCommitRunnables = new ArrayList<>();
-            }
-            ft.mCommitRunnables.add(commitTask);
+            fm.beginTransaction().replace(R.id.content_frame, mainActivity.currentFragment).setReorderingAllowed(true).runOnCommit(commitTask).commit();
         }
     }
 

@@ -13,7 +13,7 @@ public final class SearchPopupDismissListener implements PopupWindow.OnDismissLi
 
     @Override
     public final void onDismiss() {
-        activity.popupSearchView.setIconified(true);
-        activity.popupSearchItem.collapseActionView();
+        activity.searchMapView.setIconified(true);
+        activity.searchMapItem.collapseActionView();
     }
 }

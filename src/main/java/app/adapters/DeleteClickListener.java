@@ -7,9 +7,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
-import strings.StringBuilders;
-import text.StringJoiner;
-
 public final class DeleteClickListener implements View.OnClickListener {
     public final AreaListAdapter owner;
     public final AreaListAdapter.AreaHolder item;
@@ -26,13 +23,13 @@ public final class DeleteClickListener implements View.OnClickListener {
         AreaData area = item.area;
         int position = owner.areas.indexOf(area);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.P.mTitle = "Delete measurement data";
-        String message = StringJoiner.concat(StringBuilders.create("Deleting: \n"), area.name,
+        builder.setTitle("Delete measurement data");
+        String message = String.join("", "Deleting: \n", area.name,
                 "\nIts measurements and info will be lost.");
-        builder.P.mMessage = message;
-        builder.c(new DeleteConfirmListener(adapter, area, position, context));
-        builder.b(new NoOpDialogListener());
-        builder.P.mIconId = android.R.drawable.ic_dialog_alert;
-        builder.d();
+        builder.setMessage(message);
+        builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(adapter, area, position, context));
+        builder.setNegativeButton(android.R.string.no, new NoOpDialogListener());
+        builder.setIcon(android.R.drawable.ic_dialog_alert);
+        builder.show();
     }
 }

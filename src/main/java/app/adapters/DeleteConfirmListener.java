@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 import app.geo.AreaUtils;
-import database.ObjectBoxStore;
+import storage.ObjectBoxStore;
 
 public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ObjectBoxStore.store.boxFor(AreaData.class).remove(data);
+        ObjectBoxStore.boxStore.boxFor(AreaData.class).remove(data);
         owner.areas.remove(data);
         owner.notifyItemRemoved(position);
         AreaUtils.deleteAreaData2(data);

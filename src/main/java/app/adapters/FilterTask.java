@@ -10,9 +10,9 @@ import java.util.ArrayList;
 public final class FilterTask implements Runnable {
     public final ImportFilter filter;
     public final CharSequence constraint;
-    public final Filter.FilterResults results;
+    public final Object results;
 
-    public FilterTask(ImportFilter filter, CharSequence constraint, Filter.FilterResults results) {
+    public FilterTask(ImportFilter filter, CharSequence constraint, Object results) {
         this.filter = filter;
         this.constraint = constraint;
         this.results = results;
@@ -31,7 +31,6 @@ public final class FilterTask implements Runnable {
 
             filter.adapter.filteredItems = filtered;
         }
-        results.values = filter.adapter.filteredItems;
 
         Log.d("import adapter", "performFiltering search: "+searchText);
         Log.d("import adapter", "performFiltering: "+filter.adapter.filteredItems);

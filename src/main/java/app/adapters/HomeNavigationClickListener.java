@@ -10,8 +10,8 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import app.canvas.CanvasFragment;
 import app.dialogs.UnitsListDialog;
 import app.monetization.AdManager;
-import ui.UiUpdateTask;
-import util.TaggedPair;
+import listeners.UnitsListListener;
+import tasks.UiUpdateTask;
 
 public final class HomeNavigationClickListener implements View.OnClickListener {
 
@@ -28,7 +28,7 @@ public final class HomeNavigationClickListener implements View.OnClickListener {
         final var listener = owner.unitSelectionListener;
         if (listener != null) {
             final AreaData area_data = item.area;
-            final var pair = (TaggedPair) listener;
+            final var pair = (UnitsListListener) listener;
             final var activity = (MainActivity) pair.first;
             final Dialog dialog = (UnitsListDialog) pair.second;
             if (activity.currentFragment instanceof final CanvasFragment fragment

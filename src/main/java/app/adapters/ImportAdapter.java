@@ -20,7 +20,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.ImportItem;
 
 import app.geo.AreaUtils;
-import app.util.MapUtils;
 import db.ImportRowClickListener;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
     /**
      * Construction
      */
-    public ImportAdapter(ImportActivity activity, ImportActivity.ImportActivityListener listener) {
+    public ImportAdapter(ImportActivity activity, ImportSelectionListener listener) {
         this.listener = listener;
         this.activity=activity;
         items = new ArrayList<>();
@@ -84,12 +83,12 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
         urlBuilder.append("&maptype=hybrid");
         urlBuilder.append("&path=color:blue|weight:3|fillcolor:0xFFFF00");
         for (LatLng latLng : mapPoints) {
-            urlBuilder.append("|").append(latLng.a).append(",").append(latLng.b);
+            urlBuilder.append("|").append(latLng.latitude).append(",").append(latLng.longitude);
         }
         urlBuilder.append("&key=").append(activity.getString(R.string.MAPS_API_KEY));
 
         String mapUrl = urlBuilder.toString();
-        com.bumptech.glide.c_2.c(activity).c(activity).p(mapUrl).F(holder.thumbnailView);
+        com.bumptech.glide.Glide.with(activity).load(mapUrl).into(holder.thumbnailView);
     }
 
     /**
@@ -106,7 +105,7 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
             perimeter += AreaUtils.distanceBetween(mapPoints.get(i), mapPoints.get((i + 1) % mapPoints.size()));
         }
         StringBuilder area = new StringBuilder("Perimeter: ");
-        area.append(MapUtils.formatUnit(perimeter, true));
+        area.append(AreaUtils.formatUnit(perimeter, true));
         return area.toString();
     }
 
@@ -127,7 +126,7 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
             }
 
             ImportItem btInfo = item;
-            btInfo.setAreaCalculated("AREA: " + MapUtils.formatDefaultUnit(area));
+            btInfo.setAreaCalculated("AREA: " + AreaUtils.formatDefaultUnit(area));
             btInfo.setDistanceCalculated(formatPerimeter(item.getMapPoints()));
             importviewHod.areaView.setText(btInfo.getDescription());
             importviewHod.perimeterView.setText(btInfo.getAreaCalculated() + " " + btInfo.getDistanceCalculated());
@@ -172,6 +171,6 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
      * Interface for a listener
      */
     public interface ImportSelectionListener {
-        void onSelectionChanged();
+        void onItemsSelected();
     }
 }

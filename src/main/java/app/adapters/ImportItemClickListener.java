@@ -19,6 +19,6 @@ public final class ImportItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         item.setSelected(!item.getSelected());
         adapter.notifyItemChanged(holder.getAdapterPosition());
-        adapter.listener.onSelectionChanged();
+        adapter.listener.onItemsSelected();
     }
 }

@@ -20,6 +20,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 public class DashboardFragment extends Fragment implements ViewClickListener {
     public TemplateView templateView;
     public TextView loadingText;
+    public View rootView;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -28,14 +29,15 @@ public class DashboardFragment extends Fragment implements ViewClickListener {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(MyApplication.getPlan().getSubscription().isPremium() ? R.layout.fragment_home : R.layout.fragment_home_with_ad, container, false);
+        View view = inflater.inflate(MyApplication.getPlan().getAccess().isAdsFree() ? R.layout.fragment_home : R.layout.fragment_home_with_ad, container, false);
+        rootView = view;
         templateView = (TemplateView) view.findViewById(R.id.medium_template);
         loadingText = (TextView) view.findViewById(R.id.loading_tv);
         if (templateView != null) {
             if (AdManager.getInstance().homeNativeAd != null) {
                 templateView.setNativeAd(AdManager.getInstance().homeNativeAd);
             } else {
-                AdManager.getInstance().createTemplateView(getActivity(), templateView, getResources().getString(R.string.admob_native_dashboard_id));
+                AdManager.loadNativeAdView(getActivity(), templateView, getResources().getString(R.string.admob_native_dashboard_id));
             }
         }
         Analytics.getInstance(getContext()).logScreen("HomeFragment", "MainActivity");

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AreaListAdapter;
 import app.analytics.Analytics;
-import app.database.ObjectBoxStore;
-import app.storage.EntityBox;
+import io.objectbox.Box;
+import storage.ObjectBoxStore;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
@@ -25,7 +25,7 @@ public class HistoryFragment extends Fragment {
 
     private static final String ARG_COLUMN_COUNT = "column-count";
     public int columnCount = 1;
-    public EntityBox<AreaData> dataSource;
+    public Box<AreaData> dataSource;
     public AreaListAdapter adapter;
 
     @Override
@@ -46,11 +46,11 @@ public class HistoryFragment extends Fragment {
             view.getContext();
             RecyclerView recyclerView = (RecyclerView) view;
             if (columnCount <= 1) {
-                recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+                recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));
             } else {
-                recyclerView.setLayoutManager(new GridLayoutManager(columnCount));
+                recyclerView.setLayoutManager(new GridLayoutManager(view.getContext(), columnCount));
             }
-            dataSource = ObjectBoxStore.boxStore.getBox(AreaData.class);
+            dataSource = ObjectBoxStore.boxStore.boxFor(AreaData.class);
             adapter = new AreaListAdapter(dataSource.getAll());
             recyclerView.setAdapter(adapter);
         }

@@ -12,7 +12,7 @@ import wa.OptionClickListener;
 
 public final class ImportDataTypesDialog extends AlertDialog {
 	public interface ImportDataTypesListener {
-		
+		void onTypeSelected(boolean asLayers);
 	}
 
 	public ImportDataTypesListener listener;

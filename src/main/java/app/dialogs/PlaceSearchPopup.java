@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.adapters.PlaceClickListener;
 import app.canvas.PlacesAdapter;
-import jb.ApiClient;
+import app.network.ApiClient;
 
 public final class PlaceSearchPopup extends PopupWindow {
     public RecyclerView recyclerView;
@@ -57,6 +57,11 @@ public final class PlaceSearchPopup extends PopupWindow {
         searchField.addTextChangedListener(new SearchTextWatcher(this));
     }
 
+    public final void setItemListener(PlaceClickListener itemListener) {
+        this.itemListener = itemListener;
+        adapter.onItemClickListener = itemListener;
+    }
+
     public final void performSearch(String query) {
         pageSize = 50;
         requestCount++;
@@ -67,8 +72,8 @@ public final class PlaceSearchPopup extends PopupWindow {
             if (location != null)
                 coordinates = location.getLatitude() + "," + location.getLongitude();
             else
-                coordinates = GoogleMapView.googleMap.e().a.a + "," + GoogleMapView.googleMap.e().a.b;
-            api.searchPlace(this.query, coordinates).x(new PlacesResultCallback(this));
+                coordinates = GoogleMapView.googleMap.getCameraPosition().target.latitude + "," + GoogleMapView.googleMap.getCameraPosition().target.longitude;
+            api.searchPlace(this.query, coordinates).enqueue(new PlacesResultCallback(this));
         }
     }
 }

@@ -7,11 +7,11 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Search;
 
 import java.util.List;
 
-import od.b_2;
-import od.d_2;
-import od.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class PlacesResultCallback implements d_2<List<Search>> {
+public final class PlacesResultCallback implements Callback<List<Search>> {
     public final PlaceSearchPopup popup;
     public final boolean paginated;
 
@@ -21,9 +21,9 @@ public final class PlacesResultCallback implements d_2<List<Search>> {
     }
 
     @Override
-    public final void c(b_2<List<Search>> call, z_2<List<Search>> response) {
+    public final void onResponse(Call<List<Search>> call, Response<List<Search>> response) {
         if (response != null) {
-            var l = response.b;
+            var l = response.body();
             if (l.size() < popup.pageSize) {
                 Log.d("loaded", " loadedall :" + (l.size() + popup.places.size()));
             }
@@ -44,7 +44,7 @@ public final class PlacesResultCallback implements d_2<List<Search>> {
     }
 
     @Override
-    public final void d(b_2<List<Search>> call, Throwable t) {
+    public final void onFailure(Call<List<Search>> call, Throwable t) {
         Toast.makeText(popup.context, "failed:" + t.getMessage(), Toast.LENGTH_LONG).show();
     }
 }

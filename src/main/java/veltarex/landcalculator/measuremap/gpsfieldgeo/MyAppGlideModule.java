@@ -1,7 +1,7 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo;
 
-import q3.a_2;
+import com.bumptech.glide.module.AppGlideModule;
 
 @com.bumptech.glide.annotation.GlideModule
-public final class MyAppGlideModule extends a_2 {
+public final class MyAppGlideModule extends AppGlideModule {
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
@@ -16,9 +17,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
@@ -29,7 +30,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import database.ObjectBoxStore;
+import storage.ObjectBoxStore;
 
 import db.GeoJsonImportDoneTask;
 import db.ImportClickListener;
@@ -40,6 +41,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.ImportItem;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.LayerManager;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Point;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import app.geo.AreaUtils;
@@ -81,7 +83,7 @@ public class ImportActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public boolean allSelected = false;
     public String fileName = "filename";
-    public Box<AreaData> boxStore = ObjectBoxStore.store.boxFor(AreaData.class);
+    public Box<AreaData> boxStore = ObjectBoxStore.boxStore.boxFor(AreaData.class);
     public int completedCount = 0;
     public int expectedCount = 0;
     public int selectedCount = 0;
@@ -119,12 +121,10 @@ public class ImportActivity extends AppCompatActivity {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
-                AlertController.AlertParams params = dialogBuilder.P;
-                params.mTitle = "Permission Needed";
-                params.mMessage = "This permission is needed to read KML files from your device.";
+                dialogBuilder.setTitle("Permission Needed");
+                dialogBuilder.setMessage("This permission is needed to read KML files from your device.");
                 PermissionRationaleListener permissionRationaleListener = new PermissionRationaleListener(this);
-                params.mPositiveButtonText = "OK";
-                params.mPositiveButtonListener = permissionRationaleListener;
+                dialogBuilder.setPositiveButton("OK", permissionRationaleListener);
                 dialogBuilder.create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 222);
@@ -183,7 +183,7 @@ public class ImportActivity extends AppCompatActivity {
                             importKmz(ImportActivity.this, fileUri);
                             break;
                         default:
-                            runOnUiThread(new UnsupportedFileTypeTask(this, fileUri, mimeType, 2));
+                            runOnUiThread(new UnsupportedFileTypeTask(ImportActivity.this, fileUri, mimeType, 2));
                     }
                 }
 
@@ -194,7 +194,7 @@ public class ImportActivity extends AppCompatActivity {
     public static void importKml(final ImportActivity activity, Uri fileUri) {
         try (InputStream inputStream = activity.getContentResolver().openInputStream(fileUri)) {
             activity.parseKmlStream(inputStream);
-            activity.runOnUiThread(new d0.a_2(activity, 2));
+            activity.runOnUiThread(new KmzImportDoneTask(activity));
 
         } catch (IOException e) {
             android.util.Log.e("KML Parse Error", "Error opening KML file", e);
@@ -374,7 +374,7 @@ public class ImportActivity extends AppCompatActivity {
     }
 
     public static void showToast(final Activity activity, final String message) {
-        activity.runOnUiThread(new f0.g_2(9, activity, message));
+        activity.runOnUiThread(() -> Toast.makeText(activity, message, Toast.LENGTH_SHORT).show());
 
     }
 
@@ -547,6 +547,47 @@ public class ImportActivity extends AppCompatActivity {
         updateSelectAllIcon();
     }
 
+    public final void showImportedItems() {
+        adapter.items = items;
+        adapter.filteredItems = new ArrayList<>(items);
+        adapter.notifyDataSetChanged();
+        progressBar.setVisibility(View.GONE);
+        updateImportButton();
+    }
+
+    public final void importSelected(boolean asLayers) {
+        ArrayList<ImportItem> selected = adapter.getSelectedItems();
+        AreaUtils.showProgress(this, "Importing..");
+        AreaData areaData = null;
+        for (int i = 0; i < selected.size(); i++) {
+            ImportItem item = selected.get(i);
+            if (areaData == null || !asLayers) {
+                areaData = new AreaData();
+                areaData.drawing_mode = "map_mode";
+                areaData.description = item.getDescription();
+                areaData.layers = new ArrayList<>();
+            }
+            LayerManager layer = new LayerManager(this, new Matrix(), new Matrix());
+            layer.id = areaData.layers.size();
+            layer.color = AreaUtils.markerColors[layer.id % AreaUtils.markerColors.length];
+            layer.name = item.getName();
+            layer.description = item.getDescription();
+            for (LatLng latLng : item.getMapPoints()) {
+                Point point = new Point(latLng.latitude, latLng.longitude);
+                point.latlang = latLng;
+                layer.currentPointsList.add(point);
+                layer.mapPoints.add(latLng);
+            }
+            areaData.layers.add(layer);
+            if (!asLayers) {
+                saveArea(areaData, item.getName(), i == selected.size() - 1);
+            }
+        }
+        if (asLayers) {
+            saveArea(areaData, fileName, true);
+        }
+    }
+
     public final void saveArea(final AreaData areaData, final String areaName, final boolean lastArea) {
         expectedCount++;
         areaData.name = areaName;
@@ -574,12 +615,12 @@ public class ImportActivity extends AppCompatActivity {
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 try {
                     completedCount++;
-                    runOnUiThread(new BackStackListener(this, 3));
+                    runOnUiThread(new BackStackListener(ImportActivity.this, 3));
 
                     String dataId = response.body().string();
                     areaData.data_id = dataId;
                     areaData.Uid = MyApplication.getUid();
-                    areaData.device_id = MyApplication.getDeviceId();
+                    areaData.device_id = MyApplication.getSavedDeviceId();
                     boxStore.put(areaData);
                     if (!lastArea && completedCount < expectedCount) {
                         Log.d("IMPORT_ACTIVITY", "onResponse: ");

@@ -28,6 +28,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
@@ -93,11 +94,13 @@ import listeners.UnitsListListener;
 
 import billing.InAppQueryListener;
 
-import api.ApiClient;
+import app.network.ApiClient;
 
-import analytics.Analytics;
+import app.analytics.Analytics;
 
-import w2.v_2;
+import com.android.volley.VolleyError;
+
+import retrofit2.Call;
 
 import java.io.IOException;
 import java.lang.ref.Reference;
@@ -211,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         Places.initialize(getApplicationContext(), getString(R.string.MAPS_API_KEY));
         Analytics.getInstance(this);
-        if (MyApplication.getDeviceId() == null) {
+        if (MyApplication.getSavedDeviceId() == null) {
             String deviceId = UUID.randomUUID().toString();
             MyApplication.editor.putString("DeviceID", deviceId);
             MyApplication.editor.commit();
@@ -226,27 +229,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         drawerLayout = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout,
-                toolbar);
-        drawerLayout.a(toggle);
-        drawerLayout.a(new DrawerLayout.DrawerListener() {
+                toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
-            public void a() {
+            public void onDrawerClosed(View drawerView) {
 
             }
 
             @Override
-            public void b() {
+            public void onDrawerOpened(View drawerView) {
 
             }
 
             @Override
-            public void c(float v) {
+            public void onDrawerSlide(View drawerView, float v) {
 
                 if (currentFragment instanceof DashboardFragment) {
                     View rootView = ((DashboardFragment) currentFragment).rootView;
@@ -254,14 +257,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         rootView.setVisibility(View.VISIBLE);
 
                 } else {
-                    if (!AdManager.isPremium) adBannerView.setVisibility(View.INVISIBLE);
+                    if (!AdManager.premium) adBannerView.setVisibility(View.INVISIBLE);
                 }
 
 
             }
 
             @Override
-            public void d() {
+            public void onDrawerStateChanged(int newState) {
 
 
                 if (currentFragment instanceof DashboardFragment) {
@@ -271,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         new Thread(new DashboardLoader(dashboard)).start();
                     }
                 } else {
-                    if (AdManager.isPremium) {
+                    if (AdManager.premium) {
                         return;
                     }
                     Thread task = new Thread(new ActivityTask(MainActivity.this));
@@ -283,24 +286,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
         // sync the toggle's indicator with the current drawer state
-        View startDrawer = toggle.b.f(Gravity.START);
-        toggle.e(startDrawer != null && DrawerLayout.n(startDrawer) ? 1.0f : 0.0f);
-        DrawerArrowDrawable slider = toggle.c;
-        View startDrawerView = toggle.b.f(Gravity.START);
-        boolean isopen = startDrawerView != null && DrawerLayout.n(startDrawerView);
-        int contentDescription = isopen ? toggle.e : toggle.d;
-        if (!toggle.f && !toggle.a.a()) {
-            Log.w("ActionBarDrawerToggle",
-                    "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.c(slider, contentDescription);
+        toggle.syncState();
         navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
         navigationView.setNavigationItemSelectedListener(this);
         View headerLayout =
-                navigationView.o.b.getChildAt(0);
+                navigationView.getHeaderView(0);
         loginItem = navigationView.getMenu().findItem(R.id.nav_login);
         logoutItem = navigationView.getMenu().findItem(R.id.nav_logout);
         syncItem = navigationView.getMenu().findItem(R.id.nav_sync);
@@ -332,7 +324,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         GoogleSignInOptions options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestEmail()
                 .build();
-        helper.client = GoogleSignIn.getClient(helper.activity, options);
+        helper.signInClient = GoogleSignIn.getClient(helper.activity, options);
 
 
         if (signInHelper.isSignedIn()) {
@@ -457,9 +449,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void onBackPressed() {
         DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
-        View drawerView = drawer.f(Gravity.START);
-        if (drawerView != null && DrawerLayout.n(drawerView)) {
-            drawer.d();
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (currentFragment instanceof DashboardFragment) {
             ReviewHelper.getInstance(this).requestReview(new ReviewHelper.ReviewCallback() {
                 @Override
@@ -472,15 +463,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             rootView.setVisibility(View.VISIBLE);
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
-                    builder.a.q = AdManager.getInstance().getNativeAdView(MainActivity.this, 1);
-                    builder.a.l = false;
-                    builder.a.e = "Exit App";
-                    builder.a.g = "Are you sure you want exit?";
-                    builder.c(new ConfirmClickListener(MainActivity.this));
-                    builder.b(new CancelClickListener(1));
-                    builder.a.m = new FragmentDismissListener(MainActivity.this, 0);
-                    builder.a.c = android.R.drawable.ic_dialog_alert;
-                    builder.d();
+                    builder.setView(AdManager.getInstance().getNativeAdView(MainActivity.this, 1));
+                    builder.setCancelable(false);
+                    builder.setTitle("Exit App");
+                    builder.setMessage("Are you sure you want exit?");
+                    builder.setPositiveButton(android.R.string.yes, new ConfirmClickListener(MainActivity.this));
+                    builder.setNegativeButton(android.R.string.no, new CancelClickListener(1));
+                    builder.setOnDismissListener(new FragmentDismissListener(MainActivity.this, 0));
+                    builder.setIcon(android.R.drawable.ic_dialog_alert);
+                    builder.show();
 
                 }
             });
@@ -544,9 +535,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 navigateTo(R.id.nav_dashboard, null);
             } else {
                 RestApi service = (RestApi) ApiClient.getApi();
-                od.b_2 areaCall = service.areaData(data.getQueryParameter("d"), "63");
-                Log.wtf("URL Called", "" + areaCall.d().b);
-                areaCall.x(new AreaCallback(this));
+                Call<AreaData> areaCall = service.areaData(data.getQueryParameter("d"), "63");
+                Log.wtf("URL Called", "" + areaCall.request().url());
+                areaCall.enqueue(new AreaCallback(this));
 
             }
         } else {
@@ -559,11 +550,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
                 AdManager adManager = AdManager.getInstance();
-                if (!MyApplication.getPlan().getSubscription().isActive()) {
+                if (!MyApplication.getPlan().getAccess().isAdsFree()) {
                     adManager.loadInterstitial(MainActivity.this);
 
                 }
-                if (AdManager.isPremium) {
+                if (AdManager.premium) {
                     adBannerView.setVisibility(View.GONE);
                 } else {
                     AdManager adManager1 = AdManager.getInstance();
@@ -590,12 +581,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
             @Override
-            public void onError(v_2 error) {
+            public void onError(VolleyError error) {
                 error.printStackTrace();
             }
 
         };
-        String temp = "https://server.example/veltarex/global/checkUpdateFromConfig?uid=" + MyApplication.getUid();
+        String temp = ApiClient.BASE_URL + "checkUpdateFromConfig?uid=" + MyApplication.getUid();
         AreaUtils.requestString(this, AreaUtils.encodeUrl(temp), new UpdateCheckCallback(this, listener));
         return true;
     }
@@ -604,9 +595,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onDestroy() {
 
         BillingManager billingManager = BillingManager.getInstance();
-        Dialog productsDialog = billingManager.productsDialog;
+        Dialog productsDialog = billingManager.plan;
         if (productsDialog != null && productsDialog.isShowing()) {
-            billingManager.productsDialog.dismiss();
+            billingManager.plan.dismiss();
         }
         super.onDestroy();
 
@@ -780,8 +771,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
             case R.id.nav_home:
-                getSupportActionBar().m(false);
-                getSupportActionBar().n(false);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+                getSupportActionBar().setHomeButtonEnabled(false);
                 break;
 
         }
@@ -813,17 +804,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void onResume() {
         super.onResume();
         AreaUtils.uploadPendingData(this);
-        AreaUtils.requestString(this, AreaUtils.encodeUrl("https://server.example/veltarex/global/refreshUserPlan?uid=" + MyApplication.getUid()), new UserPlanCallback());
+        AreaUtils.requestString(this, AreaUtils.encodeUrl(ApiClient.BASE_URL + "refreshUserPlan?uid=" + MyApplication.getUid()), new UserPlanCallback());
         AdManager.getInstance().loadHomeNative(this);
         AdManager.getInstance().createNativeAdView(this, 1);
         BillingManager billingManager = BillingManager.getInstance();
         if (!billingManager.purchasesQueried) {
             // query existing in-app purchases and subscriptions
-            v2.c_2 inAppClient = billingManager.billingClient;
+            com.android.billingclient.api.BillingClient inAppClient = billingManager.billingClient;
             v2.k_2.a_2 inAppParams = new v2.k_2.a_2();
             inAppParams.a = "inapp";
             inAppClient.i(new v2.k_2(inAppParams), new InAppQueryListener(billingManager, 9));
-            v2.c_2 subsClient = billingManager.billingClient;
+            com.android.billingclient.api.BillingClient subsClient = billingManager.billingClient;
             v2.k_2.a_2 subsParams = new v2.k_2.a_2();
             subsParams.a = "subs";
             subsClient.i(new v2.k_2(subsParams), new CompletionListener(billingManager, 11));
@@ -838,16 +829,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void ViewClick(View v) {
 
         if (currentFragment instanceof ViewClickListener) {
-            ((ViewClickListener) currentFragment).onClick2(v);
+            ((ViewClickListener) currentFragment).onViewClicked(v);
         }
     }
 
     public final void navigateTo(int id, AreaData data) {
         NavigationTask task = new NavigationTask(this, data, id);
         runOnUiThread(task);
-        drawerLayout.d();
+        drawerLayout.closeDrawer(GravityCompat.START);
 
 
+    }
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        navigateTo(item.getItemId(), null);
+        return true;
     }
 
     // lets other classes reach the default back handling

@@ -6,7 +6,7 @@ import app.canvas.CanvasFragment;
 
 import app.geo.AreaUtils;
 
-import w2.v_2;
+import com.android.volley.VolleyError;
 
 public final class MainActivityCallback implements AreaUtils.ResultCallback {
     public final MainActivity activity;
@@ -16,7 +16,7 @@ public final class MainActivityCallback implements AreaUtils.ResultCallback {
     }
 
     @Override
-    public final void onError(v_2 error) {
+    public final void onError(VolleyError error) {
     }
 
     @Override

@@ -58,9 +58,9 @@ public class MyApplication extends BaseApplication {
 
         AreaUtils.fetchUserPlan();
         Plan p = getPlan();
-        AdManager.adsDisabled = AdManager.isPremium = p.getAccess().isAdsFree();
+        AdManager.disableInterstitial_inWholeApp = AdManager.premium = p.getAccess().isAdsFree();
         AdManager.getInstance().loadHomeNative(this);
-        MyFirebaseMessagingService.getToken(this);
+        MyFirebaseMessagingService.fetchToken(this);
 
 
     }
@@ -86,8 +86,8 @@ public class MyApplication extends BaseApplication {
         } else
             plan = new Plan();
 
-        AdManager.adsDisabled = plan.getAccess().isAdsFree();
-        AdManager.isPremium = plan.getAccess().isAdsFree();
+        AdManager.disableInterstitial_inWholeApp = plan.getAccess().isAdsFree();
+        AdManager.premium = plan.getAccess().isAdsFree();
 
         return plan;
     }

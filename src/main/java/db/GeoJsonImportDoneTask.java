@@ -1,0 +1,16 @@
+package db;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
+
+public final class GeoJsonImportDoneTask implements Runnable {
+    public final ImportActivity activity;
+
+    public GeoJsonImportDoneTask(ImportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showImportedItems();
+    }
+}

@@ -1,0 +1,16 @@
+package db;
+
+import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
+
+public final class KmzImportDoneTask implements Runnable {
+    public final ImportActivity activity;
+
+    public KmzImportDoneTask(ImportActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.showImportedItems();
+    }
+}
