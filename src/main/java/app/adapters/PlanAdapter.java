@@ -14,8 +14,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Plan;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringBuilders;
-
 public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanViewHolder> {
 
     public ArrayList<PlanViewHolder> boundHolders = new ArrayList<>();
@@ -44,7 +42,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
         holder.nameText.setText(plan.getName());
         holder.descriptionText.setText(plan.getDescription());
         holder.validityText.setText(plan.getValidity());
-        holder.priceText.setText(StringBuilders.create("").append(plan.getAmount()).toString());
+        holder.priceText.setText(new StringBuilder("").append(plan.getAmount()).toString());
         if (plan.isActive()) {
             holder.priceText.setVisibility(View.GONE);
             holder.buyFlagText.setVisibility(View.GONE);

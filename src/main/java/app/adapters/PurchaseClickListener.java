@@ -31,13 +31,13 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import app.monetization.BillingManager;
-import billing.BillingClientImpl;
+import com.android.billingclient.api.BillingClient;
 import billing.BillingFlowParams;
 import billing.BillingFlowParams.ProductDetailsParams;
 import billing.BillingFlowParams.SubscriptionUpdateParams;
 import billing.BuyIntentCallable;
 import billing.BuyIntentWithExtrasCallable;
-import billing.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import billing.ServiceConnectionHolder;
 import logging.BillingEvents;
 import util.TaggedPair;
@@ -123,7 +123,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
             billingFlowParams.g = false;
             billingFlowParams.e = zzaf.zzj(paramsList);
 
-            BillingClientImpl client = mgr.billingClient;
+            BillingClient client = mgr.billingClient;
             // Verifies that the developer ran launchBillingFlow after being connected to the service.
             if (client.e != null && ((ServiceConnectionHolder) client.e.second).service != null) {
                 BillingResult billingResult;

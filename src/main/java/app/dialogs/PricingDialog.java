@@ -25,11 +25,11 @@ import java.util.Random;
 
 import app.adapters.PlanAdapter;
 import app.monetization.BillingManager;
-import h6.BillingEvents;
-import j4.PurchaseCallback;
-import jb.ApiClient;
-import od.ApiCall;
-import v2.BillingClientImpl;
+import logging.BillingEvents;
+import app.callbacks.PurchaseCallback;
+import app.network.ApiClient;
+import retrofit2.Call;
+import com.android.billingclient.api.BillingClient;
 import v2.ProductDetailsParams;
 import v2.QueryDetailsRunnable;
 import v2.TimeoutRunnable;
@@ -60,7 +60,7 @@ public final class PricingDialog extends Dialog {
 		ArrayList productList = new ArrayList<>();
 		for (Plan plan : (ArrayList<Plan>) plans) {
 			ProductDetailsParams.Product.Builder productBuilder = new ProductDetailsParams.Product.Builder();
-			productBuilder.productId = plan.getProductId();
+			productBuilder.productId = plan.getPlanId();
 			productBuilder.productType = type;
 			if ("first_party".equals(type)) {
 				throw new IllegalArgumentException("Serialized doc id must be provided for first party products.");
@@ -89,7 +89,7 @@ public final class PricingDialog extends Dialog {
 		}
 		paramsBuilder.productList = zzaf.zzj(productList);
 		ProductDetailsParams queryProductDetailsParams = new ProductDetailsParams(paramsBuilder);
-		BillingClientImpl billingClient = billingManager.billingClient;
+		BillingClient billingClient = billingManager.billingClient;
 		ArrayList emptyResult;
 		if (!billingClient.isReady()) {
 			billingClient.logger.log(BillingEvents.createEvent(2, 7, com.android.billingclient.api.b_2.h));
@@ -104,7 +104,7 @@ public final class PricingDialog extends Dialog {
 					new TimeoutRunnable(1, billingClient, purchaseCallback), billingClient.getUiHandler()) != null) {
 				return;
 			}
-			com.android.billingclient.api.a_2 result = billingClient.connectionState != 0 && billingClient.connectionState != 3
+			com.android.billingclient.api.BillingResult result = billingClient.connectionState != 0 && billingClient.connectionState != 3
 					? com.android.billingclient.api.b_2.f
 					: com.android.billingclient.api.b_2.h;
 			billingClient.logger.log(BillingEvents.createEvent(25, 7, result));
@@ -129,12 +129,12 @@ public final class PricingDialog extends Dialog {
 		}
 
 		TextView titleView = (TextView) this.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
-		this.plansList.setLayoutManager(new LinearLayoutManager(1));
+		this.plansList.setLayoutManager(new LinearLayoutManager(getContext()));
 		this.plansAdapter = new PlanAdapter(this.plans);
-		this.plansAdapter.planListener = this.plansListener;
+		this.plansAdapter.listener = this.plansListener;
 		this.plansList.setAdapter(this.plansAdapter);
 		Log.d("PricingDialog", "onCreate id: " + this.dialogId + " list size:" + this.plans.size());
-		ApiCall<List<Plan>> pricingCall = ((RestApi)ApiClient.getService()).getPricingPlans(MyApplication.getUid() + "");
+		Call<List<Plan>> pricingCall = ((RestApi)ApiClient.getApi()).getPricingPlans(MyApplication.getUid() + "");
 		pricingCall.enqueue(new PricingPlansCallback(this));
 	}
 }

@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.geo.AreaUtils;
 import j4.GpxImportDoneTask;
-import od.ApiCall;
-import od.ApiCallback;
-import od.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class PricingPlansCallback implements ApiCallback<List<Plan>> {
+public final class PricingPlansCallback implements Callback<List<Plan>> {
 	public final PricingDialog dialog;
 
 	public PricingPlansCallback(PricingDialog dialog) {
@@ -22,8 +22,8 @@ public final class PricingPlansCallback implements ApiCallback<List<Plan>> {
 	}
 
 	@Override
-	public final void onResponse(ApiCall<List<Plan>> call, ApiResponse<List<Plan>> response) {
-		List<Plan> plans = response.body;
+	public final void onResponse(Call<List<Plan>> call, Response<List<Plan>> response) {
+		List<Plan> plans = response.body();
 		this.dialog.plans.clear();
 		this.dialog.plans.addAll(plans);
 		Iterator<Plan> iterator = this.dialog.plans.iterator();
@@ -37,7 +37,7 @@ public final class PricingPlansCallback implements ApiCallback<List<Plan>> {
 	}
 
 	@Override
-	public final void onFailure(ApiCall<List<Plan>> call, Throwable throwable) {
+	public final void onFailure(Call<List<Plan>> call, Throwable throwable) {
 		throwable.printStackTrace();
 	}
 }

@@ -23,9 +23,10 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import java.util.ArrayList;
 import java.util.concurrent.ScheduledExecutorService;
 
-import o4.c_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
 import o4.f;
-import o4.k_2;
 
 public final class AdManager {
     public static AdManager instance;
@@ -46,9 +47,9 @@ public final class AdManager {
         } catch (RemoteException e) {
             zzcbn.zzk("Failed to add google native ad listener", e);
         }
-        builder.b(new c_2() {
+        builder.b(new AdListener() {
             @Override
-            public final void onAdFailedToLoad(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("TAG", "onNativeAdFailedToLoad: " + loadAdError);
             }
         });
@@ -74,7 +75,7 @@ public final class AdManager {
         } catch (RemoteException e) {
             zzcbn.zzk("Failed to add google native ad listener", e);
         }
-        builder.b(new c_2() {
+        builder.b(new AdListener() {
             @Override
             public final void onAdImpression() {
                 super.onAdImpression();
@@ -88,7 +89,7 @@ public final class AdManager {
             }
 
             @Override
-            public final void onAdFailedToLoad(k_2 loadAdError) {
+            public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("TAG", "onHomeNativeAdFailedToLoad: " + loadAdError);
             }
         });
@@ -182,6 +183,11 @@ public final class AdManager {
             return;
         }
         Log.d("ADMOB_ADS", "SKIPPING showInterstitial: allowInterstitial" + this.allowInterstitial);
+    }
+
+    public final void loadBanner(Activity activity, AdView adView, AdListener adListener) {
+        adView.setAdListener(adListener);
+        adView.loadAd(new f(new f.a_2()));
     }
 
     public static AdManager getInstance() {

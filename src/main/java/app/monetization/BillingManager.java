@@ -1,9 +1,11 @@
 package app.monetization;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -12,6 +14,7 @@ import app.analytics.Analytics;
 import app.dialogs.PricingDialog;
 import app.geo.AreaUtils;
 import app.network.ApiClient;
+import util.TaggedPair;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Plan;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.network.RestApi;
@@ -19,15 +22,14 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import java.util.List;
 
-import od.b_2;
-import od.d_2;
-import od.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import v2.c_2;
 import v2.i_2;
 
 public final class BillingManager {
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public boolean connected = false;
     public i_2 purchaseListener = new i_2() {
         @Override
@@ -46,18 +48,19 @@ public final class BillingManager {
     };
     public boolean purchasePending = false;
     public PricingDialog plan;
+    public boolean purchasesQueried = false;
     public static BillingManager instance;
 
     public BillingManager() {
         Context appContext = MyApplication.appContext;
         if (appContext == null)
             throw new IllegalArgumentException("Please provide a valid Context.");
-        billingClient = new c_2(appContext, purchaseListener);
+        billingClient = BillingClient.newBuilder(appContext).setListener(purchaseListener).enablePendingPurchases().build();
     }
 
     public static void processPurchase(Purchase purchase) {
 
-        Log.d("BILLING", "purchase: " + AreaUtils.gsonDefault.f(purchase));
+        Log.d("BILLING", "purchase: " + AreaUtils.gsonDefault.toJson(purchase));
         String localSubscribedProductSKU = MyApplication.getUid();
         String strProductID = (String) purchase.a().get(0);
         String strToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
@@ -76,20 +79,30 @@ public final class BillingManager {
         Bundle bundle = new Bundle();
         bundle.putString("product_id", strProductID);
         ((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("purchase", bundle);
-        restApi.activatePlan("" + MyApplication.getUid(), strProductID, strToken, strVersion).x(new d_2<Plan>() {
+        restApi.activatePlan("" + MyApplication.getUid(), strProductID, strToken, strVersion).enqueue(new Callback<Plan>() {
 
             @Override
-            public void c(b_2<Plan> call, z_2<Plan> result) {
-                Plan body = result.b;
+            public void onResponse(Call<Plan> call, Response<Plan> result) {
+                Plan body = result.body();
                 MyApplication.savePlan(body);
                 AreaUtils.plan = MyApplication.getPlan();
             }
 
             @Override
-            public void d(b_2<Plan> call, Throwable t) {
+            public void onFailure(Call<Plan> call, Throwable t) {
                 t.printStackTrace();
             }
         });
+    }
+
+    public final void startConnection(Context context, String from, Activity activity) {
+        billingClient.startConnection(new BillingSetupListener(this, activity, from));
+    }
+
+    public final void showProducts(String from, Activity activity) {
+        plan = new PricingDialog(activity, null);
+        plan.plansListener = new TaggedPair(this, activity);
+        plan.show();
     }
 
     public static BillingManager getInstance() {

@@ -5,8 +5,6 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingResult;
 
-import app.tasks.UiTask;
-
 import v2.d_2;
 
 public final class BillingSetupListener implements d_2 {
@@ -30,7 +28,7 @@ public final class BillingSetupListener implements d_2 {
             BillingManager billingManager = this.billing;
             Activity activity = this.activity;
             String str = this.sku;
-            activity.runOnUiThread(new UiTask(billingManager, activity, str, 2));
+            activity.runOnUiThread(() -> billingManager.showProducts(str, activity));
             this.billing.connected = true;
             return;
         }

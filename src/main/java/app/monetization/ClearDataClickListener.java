@@ -5,13 +5,14 @@ import android.content.DialogInterface;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.database.ObjectBoxStore;
+import storage.ObjectBoxStore;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
+import io.objectbox.Box;
 import io.objectbox.Cursor;
 
 import java.util.UUID;
@@ -27,22 +28,10 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        lb.a_2 areaDataBox = ObjectBoxStore.boxStore.e(AreaData.class);
-        lb.a_2 unitBox = ObjectBoxStore.boxStore.e(Unit.class);
-        Cursor cursor = areaDataBox.e();
-        try {
-            cursor.nativeDeleteAll(cursor.cursor);
-            areaDataBox.a(cursor);
-        } finally {
-            areaDataBox.i(cursor);
-        }
-        Cursor unitCursor = unitBox.e();
-        try {
-            unitCursor.nativeDeleteAll(unitCursor.cursor);
-            unitBox.a(unitCursor);
-        } finally {
-            unitBox.i(unitCursor);
-        }
+        Box<AreaData> areaDataBox = ObjectBoxStore.boxStore.boxFor(AreaData.class);
+        Box<Unit> unitBox = ObjectBoxStore.boxStore.boxFor(Unit.class);
+        areaDataBox.removeAll();
+        unitBox.removeAll();
 
         MyApplication.editor.putString("last_sync_timestamp", null);
         MyApplication.editor.commit();
@@ -63,7 +52,7 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
                 // waits on the stored sign-in state before showing the signed-out UI
                 synchronized (n_2.a(helper.activity)) {
                 }
-                ((MainActivity.SignInListener) callback).onAccountChanged(null);
+                callback.onSignedIn(null);
             }
         });
     }

@@ -4,23 +4,34 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
+import com.google.android.gms.tasks.Task;
+
+import app.network.ApiClient;
+
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import t5.m_2;
 import t5.n_2;
 
 public final class GoogleSignInHelper {
-    public s5.a_2 signInClient;
+    public GoogleSignInClient signInClient;
     public SignInCallback callback;
     public Activity activity;
 
     public static interface SignInCallback {
+        void onSignedIn(GoogleSignInAccount account);
     }
 
-    public GoogleSignInHelper(Activity activity, MainActivity.SignInListener callback) {
+    public GoogleSignInHelper(Activity activity, SignInCallback callback) {
         this.callback = callback;
         this.activity = activity;
     }
@@ -36,12 +47,12 @@ public final class GoogleSignInHelper {
 
         GoogleSignInAccount account = optionsAccount;
         if (callback != null)
-            ((MainActivity.SignInListener) callback).onAccountChanged(account);
+            callback.onSignedIn(account);
         return account != null;
     }
 
     public final void startSignIn() {
-        s5.a_2 signInClient = this.signInClient;
+        GoogleSignInClient signInClient = this.signInClient;
         Context applicationContext = signInClient.getApplicationContext();
         int implementation = signInClient.a();
         int mode = implementation - 1;
@@ -62,5 +73,22 @@ public final class GoogleSignInHelper {
             intent.setAction("com.google.android.gms.auth.NO_IMPL");
         }
         activity.startActivityForResult(intent, 11);
+    }
+
+    public final void setActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != 11) {
+            return;
+        }
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
+        if (!task.isSuccessful()) {
+            return;
+        }
+        GoogleSignInAccount account = task.getResult();
+        Map<String, String> map = new HashMap<>();
+        map.put("id", account.getId());
+        map.put("email", account.getEmail());
+        map.put("name", account.e);
+        map.put("device_id", MyApplication.getSavedDeviceId());
+        ApiClient.getApi().loginUser(map).enqueue(new UidCallback(this, account));
     }
 }

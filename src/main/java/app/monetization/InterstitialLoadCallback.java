@@ -2,7 +2,7 @@ package app.monetization;
 
 import android.util.Log;
 
-import o4.k_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public final class InterstitialLoadCallback extends z4.b_2 {
     public final AdManager adManager;
@@ -12,7 +12,7 @@ public final class InterstitialLoadCallback extends z4.b_2 {
     }
 
     @Override
-    public final void onAdFailedToLoad(k_2 loadAdError) {
+    public final void onAdFailedToLoad(LoadAdError loadAdError) {
         Log.i("ADMOB_ADS", loadAdError.b);
         Log.i("ADMOB_ADS", "Interstitial onAdLoad Failed");
         adManager.interstitialAd = null;

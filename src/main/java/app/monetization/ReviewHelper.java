@@ -1,19 +1,22 @@
 package app.monetization;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.play.core.review.ReviewInfo;
-
-import v2.u_2;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
 
 public final class ReviewHelper {
 
-    public u_2 reviewManager;
+    public ReviewManager reviewManager;
+    public Context context;
     public ReviewInfo reviewInfo;
 
     public static ReviewHelper instance;
 
     public static interface ReviewCallback {
+        void onFinished();
     }
 
     public ReviewHelper(Context context) {
@@ -21,6 +24,22 @@ public final class ReviewHelper {
         if (appContext == null) {
             appContext = context;
         }
-        reviewManager = new u_2(new e8.g_2(appContext));
+        reviewManager = ReviewManagerFactory.create(appContext);
+        this.context = context;
+    }
+
+    public static ReviewHelper getInstance(Context context) {
+        if (instance == null) {
+            instance = new ReviewHelper(context);
+        }
+        return instance;
+    }
+
+    public final void requestReview(ReviewCallback callback) {
+        if (reviewInfo == null) {
+            callback.onFinished();
+            return;
+        }
+        reviewManager.launchReviewFlow((Activity) context, reviewInfo).addOnCompleteListener(task -> callback.onFinished());
     }
 }

@@ -6,16 +6,15 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
 import app.geo.AreaUtils;
 
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaDataManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
-import od.b_2;
-import od.d_2;
-import od.z_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class UidCallback implements d_2<String> {
+public final class UidCallback implements Callback<String> {
     public final GoogleSignInHelper signInHelper;
     public final GoogleSignInAccount account;
 
@@ -26,21 +25,21 @@ public final class UidCallback implements d_2<String> {
     }
 
     @Override
-    public void c(b_2<String> call, z_2<String> response) {
-        String uid = "" + response.b.toString();
+    public void onResponse(Call<String> call, Response<String> response) {
+        String uid = "" + response.body().toString();
         MyApplication.editor.putString("Uid", uid);
         MyApplication.editor.commit();
         AreaUtils.fetchUserPlan();
 
         GoogleSignInHelper.SignInCallback callback = signInHelper.callback;
         if (callback != null)
-            ((MainActivity.SignInListener) callback).onAccountChanged(account);
+            callback.onSignedIn(account);
         AreaDataManager.sync(signInHelper.activity);
         UnitsManager.fetchUnitsFromServer(signInHelper.activity, "", null);
     }
 
     @Override
-    public void d(b_2<String> call, Throwable t) {
+    public void onFailure(Call<String> call, Throwable t) {
         Toast.makeText(signInHelper.activity, "Failed: " + t.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -11,15 +11,15 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
+import androidx.core.app.NotificationCompat;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
+import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import d0.p_2;
-
-import e2.j;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
@@ -28,11 +28,13 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import java.util.Collections;
 
-import s.i_2;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import t9.w_2;
-
-import z7.s0_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -59,14 +61,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
 
         // Check if message contains a data payload.
-        if (((i_2) remoteMessage.o()).c > 0)
+        if (remoteMessage.o().size() > 0)
         {
             Log.d(TAG, "Message data payload: " + remoteMessage.o());
 
-            j myWorkRequest = new j.a_2(MyWorker.class)
-                    .a();
+            OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class)
+                    .build();
 
-            f2.j.j(this).h(Collections.singletonList(myWorkRequest)).h();
+            WorkManager.getInstance(this).beginWith(Collections.singletonList(myWorkRequest)).enqueue();
 
         }
 
@@ -88,14 +90,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                         PendingIntent.FLAG_IMMUTABLE);
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-                p_2 notificationBuilder = new p_2(this, "fcm_default_channel");
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "fcm_default_channel");
                 // small icon
-                notificationBuilder.w.icon = R.mipmap.ic_launcher;
-                notificationBuilder.d("FCM Message");
-                notificationBuilder.c(messageBody);
-                notificationBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
-                notificationBuilder.g(defaultSoundUri);
-                notificationBuilder.g = pendingIntent;
+                notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+                notificationBuilder.setContentTitle("FCM Message");
+                notificationBuilder.setContentText(messageBody);
+                notificationBuilder.setAutoCancel(true);
+                notificationBuilder.setSound(defaultSoundUri);
+                notificationBuilder.setContentIntent(pendingIntent);
 
                 NotificationManager notificationManager =
                         (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -109,7 +111,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                     notificationManager.createNotificationChannel(channel);
                 }
 
-                notificationManager.notify(1 /* ID of notification */, notificationBuilder.a());
+                notificationManager.notify(1 /* ID of notification */, notificationBuilder.build());
             }
             catch (Exception e)
             {
@@ -126,9 +128,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
 
         @Override
-        public ListenableWorker.a_2 doWork()
+        public ListenableWorker.Result doWork()
         {
-            return new ListenableWorker.a_2.c_2();
+            return ListenableWorker.Result.success();
         }
     }
 
@@ -150,12 +152,25 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      */
     public static void sendRegistrationToServer(String firebaseToken)
     {
-        RestApi api = (RestApi) client.ApiClient.getRestApi();
-        String userId = MyApplication.getUserId();
+        RestApi api = (RestApi) app.network.ApiClient.getApi();
+        String userId = MyApplication.getUid();
         if (userId == null) userId = "0";
 
         Log.d(TAG, "sendRegistrationToServer");
         api.saveFirebaseKey(userId, firebaseToken, "63")
-                .x(new s0_2());
+                .enqueue(new Callback<ResponseBody>() {
+                    @Override
+                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    }
+
+                    @Override
+                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    }
+                });
+    }
+
+    public static void fetchToken(Context context)
+    {
+        FirebaseMessaging.getInstance().getToken().addOnSuccessListener(token -> sendRegistrationToServer(token));
     }
 }

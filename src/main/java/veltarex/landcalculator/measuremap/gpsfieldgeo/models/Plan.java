@@ -1,14 +1,13 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 
-import ca.c_2;
-
-import v2.g_2;
+import com.android.billingclient.api.ProductDetails;
+import com.google.gson.annotations.SerializedName;
 
 public class Plan {
-    @c_2("Plan_id")
+    @SerializedName("Plan_id")
     private String planId;
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     private String imageUrl;
 
     private String Name = "DEFAULT FREE";
@@ -19,7 +18,7 @@ public class Plan {
 
     private String Validity;
     private String type;
-    private g_2 productDetails;
+    private ProductDetails productDetails;
     private boolean active = true;
     private PlanAccess access = new PlanAccess();
     private String rank;
@@ -45,7 +44,7 @@ public class Plan {
         return Amount;
     }
 
-    public final g_2 getProductDetails() {
+    public final ProductDetails getProductDetails() {
         return productDetails;
     }
 
@@ -70,7 +69,7 @@ public class Plan {
     }
 
 
-    public final void setProductDetails(g_2 productDetails) {
+    public final void setProductDetails(ProductDetails productDetails) {
         this.productDetails = productDetails;
     }
 

@@ -1,26 +1,26 @@
 package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 
-import ca.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class PlanAccess {
-    @c_2("ads_free")
+    @SerializedName("ads_free")
     private boolean adsFree = false;
-    @c_2("layer_count")
+    @SerializedName("layer_count")
     private int layer_count = 2;
-    @c_2("split_count")
+    @SerializedName("split_count")
     private int split_count = 1;
-    @c_2("save_limit")
+    @SerializedName("save_limit")
     private int saveLimit = 10;
     private int old_saved;
     private boolean export = false;
-    @c_2("import")
+    @SerializedName("import")
     private boolean import_data = false;
-    @c_2("custom_units")
+    @SerializedName("custom_units")
     private boolean customUnits = true;
 
-    @c_2("drawing_mode")
+    @SerializedName("drawing_mode")
     private boolean drawingMode = true;
-    @c_2("gps_mode")
+    @SerializedName("gps_mode")
     private boolean gpsMode = true;
 
     public final boolean isExport() {

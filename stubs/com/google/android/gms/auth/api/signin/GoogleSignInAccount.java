@@ -1,0 +1,22 @@
+// Stand-in for play-services-auth's GoogleSignInAccount (the real sign-in needs Google Play services and Google's servers): id, email and the display name, read by the app as field e.
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+    private final String id;
+    private final String email;
+    public final String e;
+
+    public GoogleSignInAccount(String id, String email, String displayName) {
+        this.id = id;
+        this.email = email;
+        this.e = displayName;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
