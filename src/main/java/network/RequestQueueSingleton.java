@@ -3,7 +3,11 @@ package network;
 import android.content.Context;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 public class RequestQueueSingleton {
 
@@ -14,6 +18,8 @@ public class RequestQueueSingleton {
 
     public RequestQueueSingleton(Context context) {
         appContext = context;
-        requestQueue = Volley.newRequestQueue(context.getApplicationContext());
+        // Volley.newRequestQueue's pre-Gingerbread branch needs org.apache.http, which SDK 35 no longer has
+        requestQueue = new RequestQueue(new DiskBasedCache(new File(context.getCacheDir(), "volley")), new BasicNetwork(new HurlStack()));
+        requestQueue.start();
     }
 }

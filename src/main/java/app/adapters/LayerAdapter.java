@@ -13,7 +13,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.LayerManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.PointsFigure;
 
-import app.util.MapUtils;
+import app.geo.AreaUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +71,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
         holder.layer = layer;
         holder.position = position + 1;
         layer.id = position;
-        layer.color = MapUtils.markerColors[position % 11];
+        layer.color = AreaUtils.markerColors[position % 11];
         layer.updatePaints();
         String num = "" + ((int) holder.position);
         holder.numberView.setText(num);

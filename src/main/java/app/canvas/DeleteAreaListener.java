@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.util.Log;
 
 import app.geo.AreaUtils;
-import app.strings.StringBuilders;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 /**
@@ -25,10 +24,10 @@ public final class DeleteAreaListener implements DialogInterface.OnClickListener
         try {
             fragment.areaSaver.remove(area);
         } catch (Exception e) {
-            Log.d(this.fragment.logTag, StringBuilders.create(" box.remove: ").append(e.getMessage()).toString());
+            Log.d(this.fragment.logTag, new StringBuilder(" box.remove: ").append(e.getMessage()).toString());
         }
-        fragment.mapView.remove(fragment.currentArea);
-        AreaUtils.deleteSavedArea(area);
+        fragment.mapView.removeArea(fragment.currentArea);
+        AreaUtils.deleteAreaData2(area);
         fragment.setCurrentArea(0, null);
         fragment.invalidateViews();
     }

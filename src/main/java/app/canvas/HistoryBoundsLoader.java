@@ -21,14 +21,14 @@ public final class HistoryBoundsLoader extends Thread {
 	@Override
 	public final void run() {
 		QueryBuilder<AreaData> builder = fragment.areaSaver.query();
-		builder.f(AreaData_.fixed);
-		Query<AreaData> query = builder.a();
-		for (AreaData drawing : query.e()) {
+		builder.equal(AreaData_.fixed, false);
+		Query<AreaData> query = builder.build();
+		for (AreaData drawing : query.find()) {
 			if (drawing.drawing_mode.equalsIgnoreCase("canvas_mode")) {
 				continue;
 			}
 
-			drawing.loadFromJson(MyApplication.appContext, fragment.drawingView.matrix, fragment.drawingView.inverseMatrix, true);
+			drawing.loadFromJson(MyApplication.appContext, fragment.canvasView.matrix, fragment.canvasView.inverseMatrix, true);
 			if (drawing.loadedFromJson) {
 				drawing.updateBounds();
 				drawing.Uid = MyApplication.getUid();

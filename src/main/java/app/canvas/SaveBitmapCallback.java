@@ -2,13 +2,13 @@ package app.canvas;
 
 import android.graphics.Bitmap;
 
-import app.maps.MapProjection;
+import com.google.android.gms.maps.GoogleMap;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 /**
  * Passes the composed map bitmap to the fragment together with the area.
  */
-public final class SaveBitmapCallback implements MapProjection.BitmapCallback {
+public final class SaveBitmapCallback implements GoogleMap.SnapshotReadyCallback {
     public final CanvasFragment fragment;
     public final AreaData area;
 
@@ -18,7 +18,7 @@ public final class SaveBitmapCallback implements MapProjection.BitmapCallback {
     }
 
     @Override // BitmapCallback
-    public final void onBitmapReady(Bitmap bitmap) {
+    public final void onSnapshotReady(Bitmap bitmap) {
         Bitmap composed = CanvasFragment.composeMapImage(fragment, bitmap);
         fragment.exportPdf(area, composed);
     }

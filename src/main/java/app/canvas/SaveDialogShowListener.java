@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 /**
@@ -11,12 +12,12 @@ import androidx.fragment.app.FragmentActivity;
  */
 public final class SaveDialogShowListener implements DialogInterface.OnShowListener {
 	public final CanvasFragment fragment;
-	public final androidx.appcompat.app.c_2 dialog;
+	public final AlertDialog dialog;
 	public final EditText titleInput;
 	public final EditText descriptionInput;
 	public final Context context;
 
-	public SaveDialogShowListener(FragmentActivity context, EditText titleInput, EditText descriptionInput, androidx.appcompat.app.c_2 dialog, CanvasFragment fragment) {
+	public SaveDialogShowListener(FragmentActivity context, EditText titleInput, EditText descriptionInput, AlertDialog dialog, CanvasFragment fragment) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 		this.titleInput = titleInput;
@@ -26,6 +27,6 @@ public final class SaveDialogShowListener implements DialogInterface.OnShowListe
 
 	@Override
 	public final void onShow(DialogInterface dialogInterface) {
-		dialog.c.k.setOnClickListener(new SaveMapClickListener(context, titleInput, descriptionInput, dialog, fragment));
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new SaveMapClickListener(context, titleInput, descriptionInput, dialog, fragment));
 	}
 }

@@ -3,13 +3,12 @@ package app.canvas;
 import android.graphics.Bitmap;
 
 import app.geo.AreaUtils;
-import app.maps.MapProjection;
-import app.strings.StringBuilders;
+import com.google.android.gms.maps.GoogleMap;
 
 /**
  * Shares the map image once the screenshot capture completes.
  */
-public final class ShareBitmapCallback implements MapProjection.BitmapCallback {
+public final class ShareBitmapCallback implements GoogleMap.SnapshotReadyCallback {
 	public final CanvasFragment fragment;
 
 	public ShareBitmapCallback(CanvasFragment fragment) {
@@ -17,10 +16,10 @@ public final class ShareBitmapCallback implements MapProjection.BitmapCallback {
 	}
 
 	@Override
-	public final void onBitmapReady(Bitmap bitmap) {
+	public final void onSnapshotReady(Bitmap bitmap) {
 		Bitmap imageToShare = CanvasFragment.composeMapImage(this.fragment, bitmap);
 		AreaUtils.shareImage(this.fragment.getContext(), imageToShare,
-				StringBuilders.create("Check this Area Calculated using VeltaRex App! : \n").append("Name: ").append(this.fragment.currentArea.name)
+				new StringBuilder("Check this Area Calculated using VeltaRex App! : \n").append("Name: ").append(this.fragment.currentArea.name)
 						.append("\n").append("https://share.example/veltarex/global/openMap?d=").append(this.fragment.currentArea.data_id).toString());
 	}
 }

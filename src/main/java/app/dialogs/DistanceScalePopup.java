@@ -19,7 +19,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
 import io.objectbox.query.Query;
-import k9.QueryFunction;
+import io.objectbox.query.QueryBuilder;
 
 public final class DistanceScalePopup extends PopupWindow {
 	public View contentView;
@@ -38,12 +38,8 @@ public final class DistanceScalePopup extends PopupWindow {
 		double scaleDist = (double) fragment.currentLayer.firstLine.distance * AreaUtils.getUnitFactor() * (double) area.computeScale();
 		scaleEt.setText(String.format("%.2f", scaleDist));
 		String scaleTvText = "Distance in ";
-		Query query = UnitsManager.box.query().g(Unit_.unit_id, MyApplication.getUnitArea(), 1).a();
-		if (query.d != null) {
-			throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
-		}
-
-		Unit unit = (Unit) query.d(new QueryFunction(query, 1));
+		Query query = UnitsManager.box.query().equal(Unit_.unit_id, MyApplication.getUnitArea(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build();
+		Unit unit = (Unit) query.findFirst();
 		if (unit == null) {
 			scaleTvText = scaleTvText + "--NO UNIT SET--";
 		} else {

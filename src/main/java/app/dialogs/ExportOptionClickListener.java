@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.view.View;
 
-import j4.OptionListener;
-
 public final class ExportOptionClickListener implements View.OnClickListener {
 	public final int option;
 	public final ExportTypesDialog dialog;
@@ -18,11 +16,11 @@ public final class ExportOptionClickListener implements View.OnClickListener {
 		switch (option) {
 			case 0:
 				if(dialog.listener!=null)
-					((OptionListener) dialog.listener).onOptionSelected(2);
+					dialog.listener.onOptionSelected(2);
 				return;
 			default:
 				if(dialog.listener!=null)
-					((OptionListener) dialog.listener).onOptionSelected(5);
+					dialog.listener.onOptionSelected(5);
 				return;
 		}
 	}

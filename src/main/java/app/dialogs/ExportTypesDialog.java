@@ -11,7 +11,7 @@ import wa.OptionClickListener;
 
 public final class ExportTypesDialog extends Dialog {
 	public interface ExportTypesListener{
-		
+		void onOptionSelected(int option);
 	}
 
 	public ExportTypesListener listener;
@@ -42,10 +42,10 @@ public final class ExportTypesDialog extends Dialog {
 		this.shareKmzOption.setVisibility(this.showShareOptions ? 0 : 8);
 		this.shareGpxOption.setVisibility(this.showShareOptions ? 0 : 8);
 		
-		this.shareImageOption.setOnClickListener(new ShareOptionClickListener(this, 0));
+		this.shareImageOption.setOnClickListener(new ModeClickListener(this, 0));
 		this.shareKmlOption.setOnClickListener(new ExportOptionClickListener(this, 0));
 		this.sharePdfOption.setOnClickListener(new OptionClickListener(this, 1));
-		this.shareKmzOption.setOnClickListener(new ShareOptionClickListener(this, 1));
+		this.shareKmzOption.setOnClickListener(new ModeClickListener(this, 1));
 		this.shareGpxOption.setOnClickListener(new ExportOptionClickListener(this, 1));
 	}
 }

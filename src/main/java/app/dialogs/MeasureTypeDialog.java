@@ -12,7 +12,7 @@ import wa.OptionClickListener;
 
 public final class MeasureTypeDialog extends AlertDialog {
 	public interface MeasureTypeListener {
-		
+		void onMeasureTypeSelected(boolean isDistance);
 	}
 
 	public MeasureTypeListener listener;

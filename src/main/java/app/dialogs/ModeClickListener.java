@@ -2,8 +2,6 @@ package app.dialogs;
 
 import android.view.View;
 
-import app.options.OptionListener;
-
 public final class ModeClickListener implements android.view.View.OnClickListener {
 
 	public final int mode;
@@ -18,16 +16,16 @@ public final class ModeClickListener implements android.view.View.OnClickListene
 	public final void onClick(View view) {
 		switch (mode) {
 		case 0: {
-			ExportTypesDialog.Listener listener = owner.listener;
+			ExportTypesDialog.ExportTypesListener listener = owner.listener;
 			if (listener != null) {
-				((OptionListener) listener).onOptionSelected(1);
+				listener.onOptionSelected(1);
 			}
 			return;
 		}
 		default: {
-			ExportTypesDialog.Listener listener = owner.listener;
+			ExportTypesDialog.ExportTypesListener listener = owner.listener;
 			if (listener != null) {
-				((OptionListener) listener).onOptionSelected(4);
+				listener.onOptionSelected(4);
 			}
 			return;
 		}

@@ -5,8 +5,6 @@ import android.widget.EditText;
 
 import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
-import app.maps.MapProjection;
-import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Line;
 
@@ -33,7 +31,6 @@ public final class PlusClickListener implements View.OnClickListener{
 				Float.valueOf(scaleValues[0])
 		}));
 		float length = scaleValues[0]/area.computeScale()/AreaUtils.getUnitFactor();
-		MapProjection projection = GoogleMapView.mapProjection;
 		line.setLength(length);
 
 		canvas.refreshLayers();

@@ -5,8 +5,6 @@ import android.text.TextWatcher;
 
 import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
-import app.maps.MapProjection;
-import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Line;
 
@@ -23,6 +21,11 @@ public final class ScaleTextWatcher implements TextWatcher {
 		this.area = area;
 		this.canvas = canvas;
 	}
+
+	public ScaleTextWatcher(AreaData val$area, CanvasFragment val$canvas) {
+		this(null, null, val$area, val$canvas);
+	}
+
 	@Override
 	public void afterTextChanged(Editable arg0) {}
 
@@ -35,10 +38,14 @@ public final class ScaleTextWatcher implements TextWatcher {
 			charSequence = "0";
 		}
 		try {
-			scaleValues[0] = Float.parseFloat(charSequence.toString());
-			float length = scaleValues[0]/area.computeScale()/AreaUtils.getUnitFactor();
-			MapProjection projection = GoogleMapView.mapProjection;
-			line.setLength(length);
+			if (line == null) {
+				float newScaleVal = Float.parseFloat(charSequence.toString());
+				this.area.setScale(newScaleVal);
+			} else {
+				scaleValues[0] = Float.parseFloat(charSequence.toString());
+				float length = scaleValues[0]/area.computeScale()/AreaUtils.getUnitFactor();
+				line.setLength(length);
+			}
 		} catch (Exception e) {
 		}
 

@@ -20,6 +20,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mapView = new FrameLayout(inflater.getContext());
+        mapView.setClickable(true); // a map takes the touches that reach it
         if (map == null) map = new GoogleMap(mapView);
         map.view = mapView;
         for (OnMapReadyCallback callback : pending) getMapAsync(callback);

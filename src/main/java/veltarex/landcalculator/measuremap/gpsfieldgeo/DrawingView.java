@@ -151,7 +151,7 @@ public class DrawingView extends View {
         @Override
         public final boolean onDoubleTap(MotionEvent e) {
             if (fragment.finished) {
-                fragment.currentLayer.onDoubleTap(e.getX(), e.getY());
+                fragment.currentLayer.handleDoubleTap(e.getX(), e.getY());
             }
             return false;
         }
@@ -164,7 +164,7 @@ public class DrawingView extends View {
         @Override
         public final boolean onSingleTapConfirmed(MotionEvent e) {
             if (fragment.finished) {
-                boolean result = fragment.currentLayer.onTouchDown(e.getX(), e.getY());
+                boolean result = fragment.currentLayer.handleSingleTap(e.getX(), e.getY());
                 invalidate();
                 return result;
             } else return false;
@@ -254,7 +254,7 @@ public class DrawingView extends View {
                     touchY = event.getY();
                     lastX = touchX;
                     lastY = touchY;
-                    result = fragment.currentLayer.onTouchUp(lastX, lastY);
+                    result = fragment.currentLayer.onTouchDown(lastX, lastY);
                     if (!result) {
                         float x = touchX;
                         float y = touchY;

@@ -39,11 +39,11 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Point;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.PointsFigure;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
-import g.n_2;
+import com.google.android.gms.maps.Projection;
 
 import app.canvas.CanvasFragment;
 
-import app.geo.CommonUtils;
+import app.geo.AreaUtils;
 import app.geo.DensityUtils;
 
 import io.objectbox.query.Query;
@@ -53,53 +53,54 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import o6.e_2;
+import com.google.android.gms.location.FusedLocationProviderClient;
 
-import p6.a_2;
-import p6.c_2;
-import p6.h_2;
-import p6.k_2;
-import p6.l_2;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
-import q8.b_2;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import r6.i_2;
-import r6.q;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.VisibleRegion;
 
-import v2.x_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
 
-import x5.j;
-import x5.r_2;
+import com.google.android.gms.location.LocationServices;
 
-import z7.s0_2;
+import io.objectbox.Box;
+
+import maptouch.MapTouchListener;
+
+import storage.ObjectBoxStore;
 
 @SuppressLint("MissingPermission")
-public class GoogleMapView extends View implements c_2, LocationListener {
-    public static a_2 googleMap;
+public class GoogleMapView extends View implements OnMapReadyCallback, LocationListener {
+    public static GoogleMap googleMap;
     public static Boolean temp = Boolean.FALSE;
     public final LatLng defaultLatLng;
-    public lb.a_2<AreaData> areaDataBox;
+    public Box<AreaData> areaDataBox;
     public Context context;
-    public HashMap<Long, AreaData> loadedDataMap = new HashMap<>();
+    public HashMap<String, AreaData> loadedDataMap = new HashMap<>();
     public float lastTouchX;
     public float lastTouchY;
     public Paint paint;
     public Path path;
     public boolean hasLocationPermission;
-    public HashMap<Long, AreaData> visibleAreaDataMap = new HashMap<>();
+    public HashMap<String, AreaData> visibleAreaDataMap = new HashMap<>();
     public GestureDetector gestureDetector;
     public ScaleGestureDetector scaleDetector;
     public MapLocationCallback touchHandler;
     public GoogleMapMySupportFragment mapSupportFragment;
     public CanvasFragment hostFragment;
-    public e_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public Location lastLocation;
     public Matrix transformMatrix = new Matrix();
     public Matrix inverseMatrix = new Matrix();
 
     public GoogleMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new i_2();
+        new PolygonOptions();
         this.defaultLatLng = new LatLng(-33.8523341, 151.2106085);
         new HashMap<>();
         new CancellationTokenSource();
@@ -114,26 +115,14 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         paint.setStrokeWidth(4f);
 
         if (!isInEditMode()) {
-            areaDataBox = b_2.a.e(AreaData.class);
+            areaDataBox = ObjectBoxStore.boxStore.boxFor(AreaData.class);
         }
     }
 
     public static void setGesturesEnabled(boolean z) {
-        try {
-            ((q6.e_2) googleMap.g().b).d0(z);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
-        try {
-            ((q6.e_2) googleMap.g().b).l(z);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
-        try {
-            ((q6.e_2) googleMap.g().b).a0(z);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        googleMap.getUiSettings().setScrollGesturesEnabled(z);
+        googleMap.getUiSettings().setZoomGesturesEnabled(z);
+        googleMap.getUiSettings().setRotateGesturesEnabled(z);
     }
 
     @Override
@@ -157,29 +146,25 @@ public class GoogleMapView extends View implements c_2, LocationListener {
     }
 
     @Override
-    public final void a(a_2 map) {
+    public final void onMapReady(GoogleMap map) {
         googleMap = map;
         PointsFigure.map = googleMap;
 
         float density = Resources.getSystem().getDisplayMetrics().density;
-        try {
-            map.a.d((int) (75 * density));
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        map.setPadding(0, (int) (75 * density), 0, 0);
 
         // Register Listeners
-        a_2.b_2 idleListener = new a_2.b_2() {
+        GoogleMap.OnCameraIdleListener idleListener = new GoogleMap.OnCameraIdleListener() {
             public final void onCameraIdle() {
                 if (temp) return;
 
-                float zoom = googleMap.e().b;
+                float zoom = googleMap.getCameraPosition().zoom;
                 Log.d("GoogleMapView FragmentGoogleMap ZoomLog ", "IdleListener: " + zoom);
 
                 if (zoom < 18f) {
                     for (AreaData area : visibleAreaDataMap.values()) {
                         for (LayerManager layer : area.layers) {
-                            layer.removeFromMap();
+                            layer.hide();
                         }
                     }
                     visibleAreaDataMap.clear();
@@ -189,38 +174,26 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                 loadAreasInView();
             }
         };
-        try {
-            map.a.t0(new l_2(idleListener));
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        map.setOnCameraIdleListener(idleListener);
 
-        a_2.c_2 moveListener = new a_2.c_2() {
+        GoogleMap.OnCameraMoveListener moveListener = new GoogleMap.OnCameraMoveListener() {
             @Override
             public final void onCameraMove() {
                 if (temp) return;
                 invalidate();
             }
         };
-        try {
-            map.a.g(new k_2(moveListener));
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        map.setOnCameraMoveListener(moveListener);
 
-        map.i(MyApplication.preferences.getInt("map_type", 4));
-        a_2.a_3 loadedListener = new a_2.a_3() {
+        map.setMapType(MyApplication.preferences.getInt("map_type", 4));
+        GoogleMap.OnMapLoadedCallback loadedListener = new GoogleMap.OnMapLoadedCallback() {
             @Override
             public final void onMapLoaded() {
                 if (temp) return;
                 invalidate();
             }
         };
-        try {
-            googleMap.a.T(new p6.i_2(loadedListener));
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        googleMap.setOnMapLoadedCallback(loadedListener);
 
         // Prompt the user for permission.
         getLocationPermission();
@@ -237,17 +210,17 @@ public class GoogleMapView extends View implements c_2, LocationListener {
 
         if (latLng != null) {
             if (hostFragment.currentArea.layers.size() >= 3) {
-                hostFragment.currentArea.layers.get(0).moveCameraToLayer(false);
+                hostFragment.currentArea.layers.get(0).zoomToFit(false);
             } else {
-                googleMap.d(b_2.D(latLng, hostFragment.currentArea.map_zoom));
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, hostFragment.currentArea.map_zoom));
             }
         } else if (hostFragment.lastLatLng != null) {
             LatLng lastLatLng = hostFragment.lastLatLng;
-            r6.f markerOptions = new r6.f();
+            MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.b = "";
-            markerOptions.o(lastLatLng);
-            googleMap.a(markerOptions);
-            googleMap.d(b_2.D(lastLatLng, 18f));
+            markerOptions.position(lastLatLng);
+            googleMap.addMarker(markerOptions);
+            googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, 18f));
         } else {
             getDeviceLocation();
         }
@@ -269,10 +242,10 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         if (!loadedDataMap.containsKey(area.data_id)) loadedDataMap.put(area.data_id, area);
 
         if (area != hostFragment.currentArea) {
-            a_2 map = googleMap;
+            GoogleMap map = googleMap;
             for (PointsFigure layer : area.layers) {
                 layer.isVisible = true;
-                layer.addToMap(map);
+                layer.drawPolygonOnMap(map);
             }
         }
         visibleAreaDataMap.put(area.data_id, area);
@@ -292,8 +265,8 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         float x = event.getX();
         float y = event.getY();
         int screenWidth = hostFragment.screenWidth;
-        float spacing = CommonUtils.dpToPx(context, 48f);
-        float buttonSize = CommonUtils.dpToPx(context, 46f);
+        float spacing = AreaUtils.dpToPx(context, 48f);
+        float buttonSize = AreaUtils.dpToPx(context, 46f);
         int measuredHeight = hostFragment.buttonsLayout.getMeasuredHeight();
         int measuredWidth = hostFragment.controlsLayout.getMeasuredWidth();
         int measuredHeight2 = hostFragment.controlsLayout.getMeasuredHeight();
@@ -315,10 +288,10 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                 handled = hostFragment.currentLayer.onTouchDown(touchX, touchY);
 
                 if (!handled) {
-                    if (hostFragment.currentLayer.isComplete()) {
-                        if (!hostFragment.currentLayer.containsPoint(touchX, touchY)) {
+                    if (hostFragment.currentLayer.isPastLineCreation()) {
+                        if (!hostFragment.currentLayer.isScreenPointOnPolygon(touchX, touchY)) {
                             for (int i = 0; i < hostFragment.layers.size(); i++) {
-                                if (hostFragment.layers.get(i).containsPoint(touchX, touchY)) {
+                                if (hostFragment.layers.get(i).isScreenPointOnPolygon(touchX, touchY)) {
                                     hostFragment.selectLayer(i);
                                     break;
                                 }
@@ -335,7 +308,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                 // Only drag if we moved at least 4 pixels
                 if (Math.abs(distanceX) >= 4.0f || Math.abs(distanceY) >= 4.0f) {
                     // Move seleected point
-                    handled = hostFragment.currentLayer.onTouchMove(distanceX, distanceY);
+                    handled = hostFragment.currentLayer.onDragMarker(distanceX, distanceY);
                     lastTouchX = touchX;
                     lastTouchY = touchY;
                     path.reset();
@@ -346,7 +319,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                 touchX = event.getX();
                 touchY = event.getY();
                 path.reset();
-                handled = hostFragment.currentLayer.onTouchUp();
+                handled = hostFragment.currentLayer.commitPointUpdate();
         }
 
         PointsFigure.ForceCalculation = true;
@@ -369,15 +342,11 @@ public class GoogleMapView extends View implements c_2, LocationListener {
 
     @SuppressLint("LongLogTag")
     public final void loadAreasInView() {
-        n_2 projection = googleMap.f();
-        q region;
-        try {
-            region = ((q6.d_2) projection.a).A();
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
-        LatLngBounds visibleRegion = region.e;
-        float originalZoom = googleMap.e().b;
+        Projection projection = googleMap.getProjection();
+        VisibleRegion region;
+        region = projection.getVisibleRegion();
+        LatLngBounds visibleRegion = region.latLngBounds;
+        float originalZoom = googleMap.getCameraPosition().zoom;
 
         new Thread(() -> {
 
@@ -388,7 +357,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                             visibleAreaDataMap.remove(area.data_id);
                             if (area.layers != null)
                                 for (LayerManager layer : area.layers) {
-                                    layer.removeFromMap();
+                                    layer.hide();
                                 }
                         }
                     }
@@ -420,7 +389,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
             loadedDataMap.remove(area.data_id);
             if (area.layers != null)
                 for (LayerManager layer : area.layers) {
-                    layer.removeFromMap();
+                    layer.hide();
                 }
         } catch (Exception e) {
             Log.d("GoogleMapView", "removeFromVisibleList: " + e.getLocalizedMessage());
@@ -435,27 +404,24 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         if (zoom < 15) {
             return new ArrayList<>();
         }
-        QueryBuilder<AreaData> q = areaDataBox.g();
-        q.j(AreaData_.north, visibleRegion.b.a);
-        q.c(2);
-        q.h(AreaData_.south, visibleRegion.a.a);
-        q.c(2);
-        q.j(AreaData_.east, visibleRegion.b.b);
-        q.c(2);
-        q.h(AreaData_.west, visibleRegion.a.b);
-        q.c(3);
-        q.h(AreaData_.north, visibleRegion.a.a);
-        q.c(2);
-        q.j(AreaData_.south, visibleRegion.b.a);
-        q.c(2);
-        q.h(AreaData_.east, visibleRegion.a.b);
-        q.c(2);
-        q.j(AreaData_.west, visibleRegion.b.b);
-        Query<AreaData> build = q.a();
-        if (build.d != null) {
-            throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
-        }
-        areaDataList = (List<AreaData>) build.d(new ob.b_2(build, (long) max));
+        QueryBuilder<AreaData> q = areaDataBox.query();
+        q.less(AreaData_.north, visibleRegion.northeast.latitude);
+        q.and();
+        q.greater(AreaData_.south, visibleRegion.southwest.latitude);
+        q.and();
+        q.less(AreaData_.east, visibleRegion.northeast.longitude);
+        q.and();
+        q.greater(AreaData_.west, visibleRegion.southwest.longitude);
+        q.or();
+        q.greater(AreaData_.north, visibleRegion.southwest.latitude);
+        q.and();
+        q.less(AreaData_.south, visibleRegion.northeast.latitude);
+        q.and();
+        q.greater(AreaData_.east, visibleRegion.southwest.longitude);
+        q.and();
+        q.less(AreaData_.west, visibleRegion.northeast.longitude);
+        Query<AreaData> build = q.build();
+        areaDataList = (List<AreaData>) build.find(0, (long) max);
         return areaDataList;
     }
 
@@ -464,21 +430,18 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         try {
             if (hasLocationPermission) {
                 // Request the device location through the fused location client
-                r_2.a_2 locationCall = new r_2.a_2<>();
-                locationCall.a = new a2.q(fusedLocationClient, 7);
-                locationCall.d = 2414;
-                fusedLocationClient.doRead(locationCall.a()).addOnCompleteListener(hostFragment.getActivity(), (OnCompleteListener<Location>) (Task<Location> task) -> {
+                fusedLocationClient.getLastLocation().addOnCompleteListener(hostFragment.getActivity(), (OnCompleteListener<Location>) (Task<Location> task) -> {
                     if (task.isSuccessful()) {
                         lastLocation = task.getResult();
                         if (lastLocation != null) {
-                            googleMap.h(b_2.D(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 19f));
+                            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(lastLocation.getLatitude(), lastLocation.getLongitude()), 19f));
                         }
                     } else {
                         Log.d("GoogleMapView", "Current location is null. Using defaults.");
                         Toast.makeText(context, "nt location is null. Usi", Toast.LENGTH_SHORT).show();
                         Log.e("GoogleMapView", "Exception: %s", task.getException());
-                        googleMap.h(b_2.D(defaultLatLng, 19f));
-                        googleMap.g().c(false);
+                        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(defaultLatLng, 19f));
+                        googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                     }
                     invalidate();
                 });
@@ -492,19 +455,11 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         if (googleMap == null) return;
         try {
             if (hasLocationPermission) {
-                try {
-                    googleMap.a.w0(true);
-                } catch (RemoteException e) {
-                    throw new y1.c_2(e);
-                }
-                googleMap.g().c(true);
+                googleMap.setMyLocationEnabled(true);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(true);
             } else {
-                try {
-                    googleMap.a.w0(false);
-                } catch (RemoteException e) {
-                    throw new y1.c_2(e);
-                }
-                googleMap.g().c(false);
+                googleMap.setMyLocationEnabled(false);
+                googleMap.getUiSettings().setMyLocationButtonEnabled(false);
                 lastLocation = null;
             }
         } catch (SecurityException e) {
@@ -528,7 +483,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
                     layer.draw(canvas, transformMatrix, googleMap, hostFragment.finished);
         } else {
             for (LayerManager layer : hostFragment.layers) {
-                layer.removeFromMap();
+                layer.hide();
             }
         }
 
@@ -548,59 +503,36 @@ public class GoogleMapView extends View implements c_2, LocationListener {
 
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         gestureDetector = new GestureDetector(context, new GestureListener());
-        GoogleMapMySupportFragment mapFragment = (GoogleMapMySupportFragment) this.hostFragment.getChildFragmentManager().B(R.id.map);
+        GoogleMapMySupportFragment mapFragment = (GoogleMapMySupportFragment) this.hostFragment.getChildFragmentManager().findFragmentById(R.id.map);
         mapSupportFragment = mapFragment;
-        y5.q.e("getMapAsync must be called on the main thread.");
-        h_2 mapDelegate = mapFragment.a;
-        i6.c_2 lifecycleDelegate = mapDelegate.a;
-        if (lifecycleDelegate != null) {
-            try {
-                ((p6.g_2) lifecycleDelegate).b.G0(new p6.f(this));
-            } catch (RemoteException e) {
-                throw new y1.c_2(e);
-            }
-        } else {
-            mapDelegate.h.add(this);
-        }
+        mapFragment.getMapAsync(this);
 
-        mapSupportFragment.touchableWrapper.setOnTouchEventListener(this::handleTouchEvent);
+        mapSupportFragment.mapContainer.setOnTouchEventListener(new MapTouchListener(this));
 
-        fusedLocationClient = new e_2(hostFragment.getActivity());
+        fusedLocationClient = LocationServices.getFusedLocationProviderClient(hostFragment.getActivity());
     }
 
     public void setRelocateVisibility(boolean b) {
         if (googleMap == null) return;
-        googleMap.g().c(b);
-        try {
-            ((q6.e_2) googleMap.g().b).G(b);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
-        try {
-            ((q6.e_2) googleMap.g().b).l(b);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
-        try {
-            ((q6.e_2) googleMap.g().b).a0(b);
-        } catch (RemoteException e) {
-            throw new y1.c_2(e);
-        }
+        googleMap.getUiSettings().setMyLocationButtonEnabled(b);
+        googleMap.getUiSettings().setMapToolbarEnabled(b);
+        googleMap.getUiSettings().setZoomGesturesEnabled(b);
+        googleMap.getUiSettings().setRotateGesturesEnabled(b);
 
         setGesturesEnabled(b);
     }
 
     private void getLocationPermission() {
-        if (e0.a_2.checkSelfPermission(hostFragment.getActivity().getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(hostFragment.getActivity().getApplicationContext(), android.Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             hasLocationPermission = true;
         } else {
-            d0.b_2.a(hostFragment.getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            androidx.core.app.ActivityCompat.requestPermissions(hostFragment.getActivity(), new String[]{android.Manifest.permission.ACCESS_FINE_LOCATION}, 1);
         }
     }
 
     public final void unregisterEventListener() {
         if (fusedLocationClient != null) {
-            fusedLocationClient.doUnregisterEventListener(j.b(this.touchHandler, o6.i_2.class.getSimpleName()), 2418).continueWith(Runnable::run, s0_2.x);
+            fusedLocationClient.removeLocationUpdates(this.touchHandler);
         }
     }
 
@@ -618,7 +550,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
 
     @SuppressLint("SuspiciousIndentation")
     public final class GestureListener implements GestureDetector.OnGestureListener, GestureDetector.OnDoubleTapListener {
-        public r6.e_2 selectedMarker;
+        public Marker selectedMarker;
         public boolean doubleTapActive = false;
 
         @Override
@@ -642,7 +574,7 @@ public class GoogleMapView extends View implements c_2, LocationListener {
             for (AreaData area : visibleAreaDataMap.values()) {
                 for (int i = 0; i < area.layers.size(); i++) {
                     LayerManager layer = area.layers.get(i);
-                    if (layer.containsPoint(x, y)) {
+                    if (layer.isScreenPointOnPolygon(x, y)) {
                         Log.d("Checking Touch", "selected has id: " + area.data_id);
                         hostFragment.setCurrentArea(i, area);
                         invalidate();
@@ -663,31 +595,19 @@ public class GoogleMapView extends View implements c_2, LocationListener {
         @Override
         public final void onLongPress(MotionEvent event) {
             if (googleMap != null && !hostFragment.finished) {
-                Point point = CommonUtils.screenToMapPoint(event.getX(), event.getY(), inverseMatrix, googleMap);
+                Point point = AreaUtils.screenToMapPoint(event.getX(), event.getY(), inverseMatrix, googleMap);
 
                 if (selectedMarker != null) {
-                    try {
-                        selectedMarker.a.zzn();
-                    } catch (RemoteException e) {
-                        throw new y1.c_2(e);
-                    }
+                    selectedMarker.remove();
                 }
-                r6.f markerOptions = new r6.f();
+                MarkerOptions markerOptions = new MarkerOptions();
                 markerOptions.b = point.latlang + " ";
-                markerOptions.o(point.latlang);
-                r6.e_2 marker = googleMap.a(markerOptions);
+                markerOptions.position(point.latlang);
+                Marker marker = googleMap.addMarker(markerOptions);
 
                 selectedMarker = marker;
-                try {
-                    marker.a.zzq(true);
-                } catch (RemoteException e) {
-                    throw new y1.c_2(e);
-                }
-                try {
-                    ((q6.e_2) googleMap.g().b).a0(true);
-                } catch (RemoteException e) {
-                    throw new y1.c_2(e);
-                }
+                marker.setDraggable(true);
+                googleMap.getUiSettings().setRotateGesturesEnabled(true);
             }
         }
 

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import p6.d_2;
+import com.google.android.gms.maps.SupportMapFragment;
 
-public class GoogleMapMySupportFragment extends d_2
+public class GoogleMapMySupportFragment extends SupportMapFragment
 {
     public TouchInterceptLayout mapContainer;
     public FrameLayout rootLayout;

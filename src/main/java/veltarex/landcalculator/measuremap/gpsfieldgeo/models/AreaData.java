@@ -221,7 +221,7 @@ public class AreaData
         for (LayerManager p : layers)
         {
             if (p.mapPoints.size() != p.getPointCount())
-                p.refreshMapPoints();
+                p.updateMapPoints();
             for (LatLng m : p.mapPoints)
             {
                 if (north == null || m.a > north) north = m.a;

@@ -7,10 +7,10 @@ import android.graphics.Path;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
-import h6.BillingEvents;
+import com.google.maps.android.SphericalUtil;
 import app.geo.AreaUtils;
 import app.geo.DensityUtils;
-import p6.MapProjection;
+import com.google.android.gms.maps.GoogleMap;
 
 public class Line {
 
@@ -26,12 +26,12 @@ public class Line {
     public float label_x2;
     public float label_y2;
 
-    public final void rebuild(final MapProjection map) {
+    public final void rebuild(final GoogleMap map) {
         this.path.rewind();
         if (map == null) {
             distance = AreaUtils.distance(this.p1.x, this.p1.y, this.p2.x, this.p2.y);
         } else {
-            distance = BillingEvents.computeDistance(this.p1.latlang, this.p2.latlang);
+            distance = SphericalUtil.computeDistanceBetween(this.p1.latlang, this.p2.latlang);
         }
         distance = Math.abs(distance);
         angle = Math.atan2(this.p2.y - this.p1.y, this.p2.x - this.p1.x);
@@ -57,7 +57,7 @@ public class Line {
         }
     }
 
-    public final Point computeMidPoint(final MapProjection map) {
+    public final Point computeMidPoint(final GoogleMap map) {
         if (map == null) {
             midPoint = new Point((this.p1.x + this.p2.x) / 2.0, (this.p1.y + this.p2.y) / 2.0);
         }else

@@ -14,7 +14,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 
-import i6.b_2;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 
 import app.geo.AreaUtils;
 import app.geo.DensityUtils;
@@ -23,38 +25,38 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import r6.e_2;
-import r6.h_2;
-import r6.j;
-import r6.k_2;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.android.gms.maps.model.PolylineOptions;
 
-import y5.q;
+import com.google.android.gms.maps.model.PolygonOptions;
 
-import spatial.SpatialUtils;
+import com.google.maps.android.PolyUtil;
 
-import annotation.Persisted;
+import com.google.gson.annotations.Expose;
 
-import billing.BillingEvents;
+import com.google.maps.android.SphericalUtil;
 
 public class PointsFigure {
     public String data_id;
-    @Persisted
+    @Expose
     public int id;
     public boolean IsEditing;
     public Path mPath;
-    @Persisted
+    @Expose
     public List<Point> currentPointsList;
     public List<LatLng> mapPoints;
     public List<Line> linesList_forDisplay;
     public Path polyPath;
     public Line firstLine;
-    @Persisted
+    @Expose
     public boolean isDistanceType;
     public boolean showLabels;
-    @Persisted
+    @Expose
     public boolean isSelected;
     public Context context;
-    @Persisted
+    @Expose
     public boolean isVisible;
     public Paint polyFillPaint;
     public Paint textPaint;
@@ -62,51 +64,51 @@ public class PointsFigure {
     public Paint pointPaint;
     public Paint linePaint;
     public List<Line> linesList_forCalculation;
-    @Persisted
+    @Expose
     public static float ActualScale = 1.0f;
     public static boolean ForceCalculation = true;
-    public e_2 mapMarker;
-    private j mapPolyline;
-    @Persisted
+    public Marker mapMarker;
+    private Polyline mapPolyline;
+    @Expose
     public double area;
     private LatLng northEast;
     private LatLng southEast;
     private LatLng southWest;
     private LatLng northWest;
-    @Persisted
+    @Expose
     public double perimeter;
     public boolean isDirty;
-    @Persisted
+    @Expose
     public State currentState;
     public static final float NEARBY_TOLERANCE = 40.0f;
     public static final int DEFAULT_FOR_LAST_INDEX = -1;
     public static final float TOUCH_TOLERANCE = 4.0f;
-    private h_2 mapPolygon;
+    private Polygon mapPolygon;
     public List<Point> subPointsList;
     public Point centerPoint;
 
-    @Persisted
+    @Expose
     public Matrix drawMatrix;
-    public static p6.a_2 map;
+    public static GoogleMap map;
     public boolean calculationRequired;
     public Point currentPoint;
-    @Persisted
+    @Expose
     public float pointRadius;
-    @Persisted
+    @Expose
     public float subpointRadius;
-    @Persisted
+    @Expose
     public String description;
 
-    @Persisted
+    @Expose
     public Matrix inverseMatrix;
     public String Label;
 
     public int pointColor;
     public int lineColor;
-    @Persisted
+    @Expose
     public String color;
     public List<Point> pointsList_forDisplay_transformed;
-    @Persisted
+    @Expose
     public String name;
     public boolean isEdited;
 
@@ -163,7 +165,7 @@ public class PointsFigure {
     }
 
 
-    public final void drawPolygonOnMap(p6.a_2 map) {
+    public final void drawPolygonOnMap(GoogleMap map) {
         if (map == null) {
             Log.d("PointsFigure", "SKIPING DrawPolygonOnMap: Map was null in Ondraw of Pointsfigure ");
             return;
@@ -172,47 +174,29 @@ public class PointsFigure {
         }
         updateMapPoints();
         if (currentState == State.CREATING_LINE) {
-            k_2 polylineOptions = new k_2();
-            q.j(this.mapPoints, "points must not be null.");
-            for (LatLng latLng : this.mapPoints) {
-                polylineOptions.a.add(latLng);
-            }
-            polylineOptions.c = this.linePaint.getColor();
-            polylineOptions.b = 5f;
+            PolylineOptions polylineOptions = new PolylineOptions();
+            polylineOptions.addAll(this.mapPoints);
+            polylineOptions.color(this.linePaint.getColor());
+            polylineOptions.width(5f);
             if (this.mapPolyline != null) {
-                try {
-                    this.mapPolyline.a.zzp();
-                } catch (RemoteException e) {
-                    throw new y1.c_2(e);
-                }
+                this.mapPolyline.remove();
             }
-            this.mapPolyline = map.c(polylineOptions);
+            this.mapPolyline = map.addPolyline(polylineOptions);
         } else {
             if (isPastLineCreation()) {
                 if (this.mapPolyline != null) {
-                    try {
-                        this.mapPolyline.a.zzp();
-                    } catch (RemoteException e) {
-                        throw new y1.c_2(e);
-                    }
+                    this.mapPolyline.remove();
                 }
-                r6.i_2 polyOptions = new r6.i_2();
-                q.j(this.mapPoints, "points must not be null.");
-                for (LatLng latLng : this.mapPoints) {
-                    polyOptions.a.add(latLng);
-                }
-                polyOptions.e = Color.parseColor(color);
+                PolygonOptions polyOptions = new PolygonOptions();
+                polyOptions.addAll(this.mapPoints);
+                polyOptions.fillColor(Color.parseColor(color));
                 Color.parseColor(color);
-                polyOptions.d = this.linePaint.getColor();
-                polyOptions.c = 5f;
+                polyOptions.strokeColor(this.linePaint.getColor());
+                polyOptions.strokeWidth(5f);
                 if (this.mapPolygon != null) {
-                    try {
-                        this.mapPolygon.a.zzo();
-                    } catch (RemoteException e) {
-                        throw new y1.c_2(e);
-                    }
+                    this.mapPolygon.remove();
                 }
-                this.mapPolygon = map.b(polyOptions);
+                this.mapPolygon = map.addPolygon(polyOptions);
             }
         }
 
@@ -225,7 +209,7 @@ public class PointsFigure {
             return false;
         } else {
             if (map != null) {
-                return SpatialUtils.containsLocation(map.f().b(new android.graphics.Point(Math.round(screenX), Math.round(screenY))), this.mapPoints);
+                return PolyUtil.containsLocation(map.getProjection().fromScreenLocation(new android.graphics.Point(Math.round(screenX), Math.round(screenY))), this.mapPoints, true);
             }
 
             float[][] polygonVertices = null;
@@ -234,7 +218,7 @@ public class PointsFigure {
                 polygonVertices = new float[size][2];
                 int index = 0;
                 for (Point point : currentPointsList) {
-                    android.graphics.Point screenPoint = map.f().d(point.latlang);
+                    android.graphics.Point screenPoint = map.getProjection().toScreenLocation(point.latlang);
                     polygonVertices[index][0] = screenPoint.x;
                     polygonVertices[index][1] = screenPoint.y;
                     index++;
@@ -245,7 +229,7 @@ public class PointsFigure {
 
             }
             float[] point = new float[]{screenX, screenY};
-            boolean z2 = BillingEvents.isPointInPolygon(polygonVertices, point);
+            boolean z2 = isPointInPolygon(polygonVertices, point);
             Log.d("IsScreenPointOnPolyGOn", "Id: "+ this.getId() + " pointsList_forDisplay_transformed: "+ pointsList_forDisplay_transformed.size()+ "|| " + z2);
 
             return z2;
@@ -266,10 +250,10 @@ public class PointsFigure {
 
     }
 
-    public final void updateCenterPoint(p6.a_2 map) {
+    public final void updateCenterPoint(GoogleMap map) {
         if (map != null) {
             LatLng bounds = AreaUtils.buildBounds(mapPoints).getCenter();
-            android.graphics.Point point = map.f().d(bounds);
+            android.graphics.Point point = map.getProjection().toScreenLocation(bounds);
             Point centerPoint = new Point();
             centerPoint.x = point.x;
             centerPoint.y = point.y;
@@ -304,11 +288,11 @@ public class PointsFigure {
     }
 
 
-    public void draw(Canvas canvas, Matrix drawMatrix, p6.a_2 map, boolean isEditing) {
+    public void draw(Canvas canvas, Matrix drawMatrix, GoogleMap map, boolean isEditing) {
         this.updatePaints();
         this.IsEditing = isEditing;
         this.isVisible = true;
-        if (!GoogleMapView.falseValue || ForceCalculation) {
+        if (!GoogleMapView.temp || ForceCalculation) {
             this.drawPolygonOnMap(map);
         }
         boolean isSelected = this.isSelected;
@@ -324,7 +308,7 @@ public class PointsFigure {
 
                 while (iter.hasNext()) {
                     Point point = (Point) iter.next();
-                    android.graphics.Point screenPoint = map.f().d(point.latlang);
+                    android.graphics.Point screenPoint = map.getProjection().toScreenLocation(point.latlang);
                     transformedPointList.add(new Point(screenPoint.x, screenPoint.y));
                 }
             }
@@ -416,7 +400,7 @@ public class PointsFigure {
             }
 
         }
-        if (this.isDirty && (!GoogleMapView.falseValue || ForceCalculation)) {
+        if (this.isDirty && (!GoogleMapView.temp || ForceCalculation)) {
             boolean useMap = map != null;
             updateAreaAndPerimeter(useMap);
             ForceCalculation = false;
@@ -427,19 +411,11 @@ public class PointsFigure {
     public void hide() {
         this.isVisible = false;
         if (this.mapPolygon != null) {
-            try {
-                this.mapPolygon.a.zzo();
-            } catch (RemoteException e) {
-                throw new y1.c_2(e);
-            }
+            this.mapPolygon.remove();
             this.mapPolygon = null;
         }
         if (this.mapPolyline != null) {
-            try {
-                this.mapPolyline.a.zzp();
-            } catch (RemoteException e) {
-                throw new y1.c_2(e);
-            }
+            this.mapPolyline.remove();
             this.mapPolygon = null;
         }
     }
@@ -452,27 +428,16 @@ public class PointsFigure {
                 try {
                     zoom = 16.5f;
                     LatLngBounds bounds = AreaUtils.buildBounds(mapPoints);
-                    b_2 cameraUpdate;
-                    try {
-                        q6.a_2 factory = q8.b_2.O;
-                        q.j(factory, "CameraUpdateFactory is not initialized");
-                        cameraUpdate = factory.M(bounds);
-                        q.i(cameraUpdate);
-                    } catch (RemoteException e) {
-                        throw new y1.c_2(e);
-                    }
-                    try {
-                        map.a.J(cameraUpdate);
-                        return;
-                    } catch (RemoteException e) {
-                        throw new y1.c_2(e);
-                    }
+                    CameraUpdate cameraUpdate;
+                    cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 350);
+                    map.moveCamera(cameraUpdate);
+                    return;
 
                 } catch (Exception exception) {
 
                     target = (LatLng) this.mapPoints.get(0);
                     if (useCurrentZoomlevel) {
-                        zoom = map.e().b;
+                        zoom = map.getCameraPosition().zoom;
                     }
                 }
 
@@ -480,18 +445,18 @@ public class PointsFigure {
 
                 target = (LatLng) this.mapPoints.get(0);
                 if (useCurrentZoomlevel) {
-                    zoom = map.e().b;
+                    zoom = map.getCameraPosition().zoom;
                 }
             } else if (this.mapPoints.size() < 1) {
                 return;
             }
 
-            map.d(q8.b_2.D(target, zoom));
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(target, zoom));
         }
     }
 
 
-    private void updatePaints() {
+    public void updatePaints() {
         if (this.isSelected) {
             this.pointRadius = (float) DensityUtils.dpToPx(5);
             if (this.IsEditing) {
@@ -582,7 +547,7 @@ public class PointsFigure {
         } else {
             double area = 0.0;
             if (this.mapPoints.size() > 0) {
-                area = BillingEvents.computeArea(this.mapPoints);
+                area = SphericalUtil.computeArea(this.mapPoints);
             }
 
             return area;
@@ -625,6 +590,17 @@ public class PointsFigure {
         return this.currentState != State.CREATING_LINE;
     }
 
+
+    public static boolean isPointInPolygon(float[][] vertices, float[] point) {
+        boolean inside = false;
+        for (int i = 0, j = vertices.length - 1; i < vertices.length; j = i++) {
+            if ((vertices[i][1] > point[1]) != (vertices[j][1] > point[1])
+                    && point[0] < (vertices[j][0] - vertices[i][0]) * (point[1] - vertices[i][1]) / (vertices[j][1] - vertices[i][1]) + vertices[i][0]) {
+                inside = !inside;
+            }
+        }
+        return inside;
+    }
 
     public final boolean isPolygonSplit() {
         if (this.currentState == State.POLYGON_SPLIT) {

@@ -8,26 +8,26 @@ import android.graphics.Matrix;
 import app.geo.AreaUtils;
 import app.geo.DensityUtils;
 
-import annotation.Persisted;
+import com.google.gson.annotations.Expose;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import maps.MapProjection;
+import com.google.android.gms.maps.GoogleMap;
 
 public class Splitter extends PointsFigure {
 
     public PointsFigure ParentPolygon,polyA, polyB;
     public LayerManager ParentLayer;
-    @Persisted
+    @Expose
     public int starti = -1;
-    @Persisted
+    @Expose
     public int endi = -1;
 
 
     @Override
-    public final void draw(Canvas canvas, Matrix drawMatrix, MapProjection projection, boolean isClosed) {
+    public final void draw(Canvas canvas, Matrix drawMatrix, GoogleMap projection, boolean isClosed) {
         super.draw(canvas, drawMatrix, projection, isClosed); // Draw the freehand loop (split line)
 
         // Update pointColor to reflect if this is the active splitter

@@ -1,0 +1,23 @@
+package ra;
+
+import android.view.View;
+
+import app.dialogs.MeasureTypeDialog;
+
+public final class MeasureClickListener implements View.OnClickListener {
+    public final MeasureTypeDialog dialog;
+    public final int kind;
+
+    public MeasureClickListener(MeasureTypeDialog dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (dialog.listener != null) {
+            dialog.listener.onMeasureTypeSelected(true);
+        }
+        dialog.dismiss();
+    }
+}
