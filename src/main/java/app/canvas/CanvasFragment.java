@@ -170,6 +170,7 @@ public class CanvasFragment extends Fragment implements ViewClickListener, Layer
             area.drawing_mode = drawingMode;
         }
         currentArea = area;
+        PointsFigure.ActualScale = area != null ? area.computeScale() : 1f;
         layers = new ArrayList<>();
         if (area != null && area.layers != null) layers.addAll(area.layers);
         if (area != null) area.layers = layers;
