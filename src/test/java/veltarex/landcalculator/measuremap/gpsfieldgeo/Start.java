@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The start command (README): runs the app as a device would, with the backend stand-in on localhost.
  * -Dintent= takes a geo: link, a share link with ?d=, or a file to import; none starts from the launcher.
  */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 
     @Test
