@@ -494,6 +494,7 @@ public class ImportActivity extends AppCompatActivity {
             }
         }
         this.allSelected = allSelected;
+        if (selectToggleItem == null) return;
         if (this.allSelected) {
             selectToggleItem.setIcon(getResources().getDrawable(R.drawable.ic_deselect_all)); // Set deselect icon
         } else {
