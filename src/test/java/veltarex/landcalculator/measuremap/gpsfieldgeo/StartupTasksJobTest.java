@@ -7,6 +7,8 @@ import android.content.Intent;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.startup.InitializationProvider;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +49,9 @@ public class StartupTasksJobTest extends AppTest {
     @Test
     public void pushMessageWithANotificationIsPosted() {
         Intent message = new Intent("com.google.firebase.MESSAGING_EVENT")
-                .putExtra("from", "1234").putExtra("gcm.notification.body", "New units are available");
+                .putExtra("from", "1234").putExtra("kind", "units").putExtra("gcm.notification.body", "New units are available");
+        // as on a device, the manifest's start-up provider has set WorkManager up
+        Robolectric.setupContentProvider(InitializationProvider.class, "veltarex.landcalculator.measuremap.gpsfieldgeo.androidx-startup");
         Robolectric.buildService(MyFirebaseMessagingService.class, message).create().startCommand(0, 1);
         NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
         List<Notification> posted = shadowOf(manager).getAllNotifications();
