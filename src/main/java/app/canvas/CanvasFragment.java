@@ -181,7 +181,7 @@ public class CanvasFragment extends Fragment implements ViewClickListener, Layer
         layerAdapter = new LayerAdapter(layers);
         layerAdapter.listener = this;
         layersList.setAdapter(layerAdapter);
-        invalidateViews();
+        refreshLayers();
     }
 
     public void selectLayer(int index) {
@@ -301,6 +301,7 @@ public class CanvasFragment extends Fragment implements ViewClickListener, Layer
     }
 
     public void saveArea(String title, String description) {
+        setMeasuringState(false);
         AreaData area = currentArea != null ? currentArea : new AreaData();
         area.name = title;
         area.description = description;
