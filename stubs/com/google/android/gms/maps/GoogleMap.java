@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's GoogleMap (needs Google Play services to render): keeps camera, map type, padding and overlays, draws them into snapshots; e() and h() are getCameraPosition and moveCamera under the names some callers use.
+// Stand-in for the Maps SDK's GoogleMap (needs Google Play services to render): keeps camera, map type, padding and overlays, draws them into snapshots; h() is moveCamera under the name a caller uses.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -75,10 +75,6 @@ public class GoogleMap {
 
     public CameraPosition getCameraPosition() {
         return new CameraPosition(target, zoom);
-    }
-
-    public CameraPosition e() {
-        return getCameraPosition();
     }
 
     public Projection getProjection() {
