@@ -121,7 +121,7 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
             importviewHod.nameView.setText(item.getName());
             List<LatLng> mapPoints=item.getMapPoints();
             double area = 0;
-            if (mapPoints.size() > 3 && mapPoints.size() > 0) {
+            if (mapPoints.size() >= 3) {
                 area = AreaUtils.calcAreaOfMap(mapPoints);
             }
 

@@ -52,7 +52,7 @@ public final class PlanAdapter extends RecyclerView.Adapter<PlanAdapter.PlanView
             holder.buyFlagText.setVisibility(View.VISIBLE);
             holder.activeFlagText.setVisibility(View.GONE);
         }
-        boundHolders.add(holder);
+        if (!boundHolders.contains(holder)) boundHolders.add(holder);
 
         holder.root.setOnClickListener(new PurchaseClickListener(this, holder, position));
 

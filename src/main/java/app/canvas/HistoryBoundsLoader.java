@@ -37,6 +37,7 @@ public final class HistoryBoundsLoader extends Thread {
 				fragment.areaSaver.put(drawing);
 			}
 		}
+		query.close();
 		MyApplication.setHistoryBounds(true);
 
 	}

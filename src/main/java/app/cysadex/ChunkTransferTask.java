@@ -47,6 +47,7 @@ public final class ChunkTransferTask extends RemoteTask {
                     channel.notifyChunkTransferred(packageName, bundle, SplitSessionManager.defaultOptions(), new ChunkCallbackRelay(this.sessionManager, this.callback, 1));
                 } catch (RemoteException remoteException) {
                     SplitSessionManager.logger.logException(remoteException, "notifyChunkTransferred");
+                    callback.fail(new RuntimeException(remoteException));
                 }
                 break;
             }

@@ -14,7 +14,7 @@ public final class AddUnitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        var dialog = new AddUnitDialog(popup.context, "AREA");
+        var dialog = new AddUnitDialog(popup.context, popup.unitType);
         dialog.show();
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
+import java.util.Locale;
 
 public final class DistanceScalePlusListener implements View.OnClickListener {
 	public final EditText val$text;
@@ -29,7 +30,7 @@ public final class DistanceScalePlusListener implements View.OnClickListener {
 
 		float newDistance = oldDistance + 0.1F;
 		this.val$area.setScale((float) (newDistance / this.val$canvas.currentLayer.firstLine.distance) / AreaData.DEFAULT_SCALE / AreaUtils.getUnitFactor());
-		this.val$text.setText(String.format("%.2f", new Float(newDistance)));
+		this.val$text.setText(String.format(Locale.US, "%.2f", new Float(newDistance)));
 		this.val$canvas.invalidateViews();
 	}
 }

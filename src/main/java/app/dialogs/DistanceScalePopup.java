@@ -20,6 +20,7 @@ import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
+import java.util.Locale;
 
 public final class DistanceScalePopup extends PopupWindow {
 	public View contentView;
@@ -36,10 +37,11 @@ public final class DistanceScalePopup extends PopupWindow {
 		EditText scaleEt = (EditText) this.contentView.findViewById(R.id.scale_et);
 		TextView scaleTv = (TextView) this.contentView.findViewById(R.id.scale_tv);
 		double scaleDist = (double) fragment.currentLayer.firstLine.distance * AreaUtils.getUnitFactor() * (double) area.computeScale();
-		scaleEt.setText(String.format("%.2f", scaleDist));
+		scaleEt.setText(String.format(Locale.US, "%.2f", scaleDist));
 		String scaleTvText = "Distance in ";
 		Query query = UnitsManager.box.query().equal(Unit_.unit_id, MyApplication.getUnitArea(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build();
 		Unit unit = (Unit) query.findFirst();
+		query.close();
 		if (unit == null) {
 			scaleTvText = scaleTvText + "--NO UNIT SET--";
 		} else {

@@ -14,6 +14,7 @@ import app.geo.AreaUtils;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Line;
+import java.util.Locale;
 
 public final class LineInfoDialog
 		extends PopupWindow {
@@ -33,7 +34,7 @@ public final class LineInfoDialog
 		canvas.autoSaved = true;
 		selfRef.setOnDismissListener(new DismissListener(canvas));
 		final EditText editText = (EditText) popupView.findViewById(R.id.scale_et);
-		editText.setText(String.format("%.2f", new Object[] {
+		editText.setText(String.format(Locale.US, "%.2f", new Object[] {
 				Float.valueOf(scaleValues[0])
 		}));
 		PopupWindow popupWindow = selfRef;

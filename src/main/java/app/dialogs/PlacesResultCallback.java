@@ -5,6 +5,7 @@ import android.widget.Toast;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Search;
 
+import java.io.IOException;
 import java.util.List;
 
 import retrofit2.Call;
@@ -24,6 +25,10 @@ public final class PlacesResultCallback implements Callback<List<Search>> {
     public final void onResponse(Call<List<Search>> call, Response<List<Search>> response) {
         if (response != null) {
             var l = response.body();
+            if (l == null) {
+                onFailure(call, new IOException("HTTP " + response.code()));
+                return;
+            }
             if (l.size() < popup.pageSize) {
                 Log.d("loaded", " loadedall :" + (l.size() + popup.places.size()));
             }

@@ -7,6 +7,7 @@ import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Line;
+import java.util.Locale;
 
 public final class PlusClickListener implements View.OnClickListener{
 
@@ -27,7 +28,7 @@ public final class PlusClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		scaleValues[0]+=0.1F;
-		text.setText(String.format("%.2f", new Object[] {
+		text.setText(String.format(Locale.US, "%.2f", new Object[] {
 				Float.valueOf(scaleValues[0])
 		}));
 		float length = scaleValues[0]/area.computeScale()/AreaUtils.getUnitFactor();

@@ -9,6 +9,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.io.IOException;
+
 import app.analytics.Analytics;
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -24,6 +26,10 @@ public final class SaveUnitCallback implements Callback<String> {
 	@Override
 	public final void onResponse(Call<String> apicall, Response<String> apiresponse) {
 		dialog.saving = false;
+		if (apiresponse.body() == null) {
+			onFailure(apicall, new IOException("HTTP " + apiresponse.code()));
+			return;
+		}
 		dialog.newUnit.setUnitId(apiresponse.body().toString());
 		UnitsManager.box.put(dialog.newUnit);
 		if(dialog.newUnit.getType().equals("AREA"))

@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import app.canvas.CanvasFragment;
+import java.util.Locale;
 
 public final class ScalePlusListener implements View.OnClickListener {
 	public final AreaData val$area;
@@ -20,7 +21,7 @@ public final class ScalePlusListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View arg0) {
 		this.val$area.setScale(this.val$area.getScale() + 0.1F);
-		this.val$text.setText(String.format("%.5f", new Float(this.val$area.getScale())));
+		this.val$text.setText(String.format(Locale.US, "%.5f", new Float(this.val$area.getScale())));
 		this.val$canvas.refreshLayers();
 		this.val$canvas.invalidateViews();
 	}

@@ -13,6 +13,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
+import java.util.Locale;
 
 public final class ScalePopup extends PopupWindow {
 	public View contentView;
@@ -26,7 +27,7 @@ public final class ScalePopup extends PopupWindow {
 		this.setFocusable(true);
 		this.popup = this;
 		EditText scaleEt = (EditText) this.contentView.findViewById(R.id.scale_et);
-		scaleEt.setText(String.format("%.5f", area.getScale()));
+		scaleEt.setText(String.format(Locale.US, "%.5f", area.getScale()));
 		String supportPhone = AreaUtils.supportPhone;
 		scaleEt.requestFocus();
 		this.popup.setSoftInputMode(5);

@@ -98,6 +98,7 @@ public final class AreaUtils {
                     if (cursor.moveToFirst()) {
                         filePath[0] = cursor.getString(column_index);
                     }
+                    cursor.close();
                 } catch (Exception e) {
                     // The path stays unresolved when the provider cannot be queried
                 }
@@ -111,12 +112,14 @@ public final class AreaUtils {
                 }
             }
 
-            String mimeType=context.getContentResolver().getType(pictureUri);
-            MediaType mediaType = MediaType.parse(mimeType);
-            RequestBody requestBody =
-                    RequestBody.create(file, mediaType);
-            String fileName = file.getName();
-            picturePart = MultipartBody.Part.createFormData("bitmap", fileName, requestBody);
+            if (file != null) {
+                String mimeType=context.getContentResolver().getType(pictureUri);
+                MediaType mediaType = mimeType == null ? null : MediaType.parse(mimeType);
+                RequestBody requestBody =
+                        RequestBody.create(file, mediaType);
+                String fileName = file.getName();
+                picturePart = MultipartBody.Part.createFormData("bitmap", fileName, requestBody);
+            }
         }
         HashMap<String, RequestBody> arrayMap = new HashMap<>();
         arrayMap.put("data_id",ApiClient.createPartFromString(areaData.data_id));
@@ -251,7 +254,7 @@ public final class AreaUtils {
             System.out.println("Infinited slope: " + slope);
         }
 
-        if(p2.x > p1.x){
+        if(p2.x > p1.x || (p2.x == p1.x && p2.y > p1.y)){
             return new Point(offsetPoint1.x, offsetPoint1.y);
         }else{
             return new Point(offsetPoint2.x, offsetPoint2.y);

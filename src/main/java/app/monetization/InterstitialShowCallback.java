@@ -24,7 +24,7 @@ public final class InterstitialShowCallback extends o4.j {
         adManager.loadInterstitial(activity);
         if (adManager.scheduler == null) {
             adManager.scheduler = Executors.newSingleThreadScheduledExecutor();
-            adManager.scheduler.scheduleAtFixedRate(new FrequencyResetTask(adManager), 0, 20, TimeUnit.SECONDS);
+            adManager.scheduler.scheduleAtFixedRate(new FrequencyResetTask(adManager), 20, 20, TimeUnit.SECONDS);
         }
     }
 

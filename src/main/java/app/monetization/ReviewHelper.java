@@ -32,6 +32,7 @@ public final class ReviewHelper {
         if (instance == null) {
             instance = new ReviewHelper(context);
         }
+        instance.context = context;
         return instance;
     }
 

@@ -10,6 +10,8 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaDataManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
+import java.io.IOException;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -26,6 +28,10 @@ public final class UidCallback implements Callback<String> {
 
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
+        if (response.body() == null) {
+            onFailure(call, new IOException("HTTP " + response.code()));
+            return;
+        }
         String uid = "" + response.body().toString();
         MyApplication.editor.putString("Uid", uid);
         MyApplication.editor.commit();

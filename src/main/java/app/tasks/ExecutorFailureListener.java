@@ -18,7 +18,7 @@ public final class ExecutorFailureListener implements TaskListener {
 
 	@Override
 	public final void onComplete(Task2 task) {
-		if (task.isSuccessful()) {
+		if (!task.isSuccessful()) {
 			synchronized (lock) {
 				if (listener == null) {
 					return;

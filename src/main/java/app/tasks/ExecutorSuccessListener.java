@@ -16,7 +16,7 @@ public final class ExecutorSuccessListener implements TaskListener {
 
 	@Override
 	public final void onComplete(Task2 task) {
-		if (!task.isSuccessful()) {
+		if (task.isSuccessful()) {
 			synchronized (lock) {
 				if (listener == null) {
 					return;
