@@ -9,6 +9,7 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
 import android.util.Log;
@@ -116,8 +117,9 @@ public class ImportActivity extends AppCompatActivity {
         });
 
         recyclerView.setAdapter(adapter);
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        items.clear();
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE) || ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -136,7 +138,6 @@ public class ImportActivity extends AppCompatActivity {
 
         progressBar.setIndeterminate(true);
         progressBar.setVisibility(View.VISIBLE);
-        items.clear();
 
         importButton.setOnClickListener(new ImportClickListener(this, 0));
 
@@ -168,7 +169,7 @@ public class ImportActivity extends AppCompatActivity {
                 } else if (isGeoJSON(ImportActivity.this, fileUri)) {
                     importGeoJson(ImportActivity.this, fileUri);
                 } else {
-                    switch (mimeType) {
+                    switch (mimeType == null ? "" : mimeType) {
                         case "application/vnd.google-earth.kml+xml":
                             importKml(ImportActivity.this, fileUri);
                             break;
@@ -198,6 +199,8 @@ public class ImportActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             android.util.Log.e("KML Parse Error", "Error opening KML file", e);
+            showToast(activity, "Error opening KML file");
+            activity.runOnUiThread(new KmzImportDoneTask(activity));
         }
     }
 
@@ -215,6 +218,8 @@ public class ImportActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             Log.e("KMZ Import Error", "Error importing KMZ file", e);
+            showToast(activity, "Error importing KMZ file");
+            activity.runOnUiThread(new KmzImportDoneTask(activity));
         }
     }
 
@@ -224,6 +229,8 @@ public class ImportActivity extends AppCompatActivity {
             activity.runOnUiThread(new GpxImportDoneTask(activity, 4));
         } catch (IOException e) {
             Log.e("GPX Parse Error", "Error opening GPX file", e);
+            showToast(activity, "Error opening GPX file");
+            activity.runOnUiThread(new GpxImportDoneTask(activity, 4));
         }
     }
 
@@ -241,6 +248,8 @@ public class ImportActivity extends AppCompatActivity {
             }
         } catch (IOException | JSONException e) {
             Log.e("GeoJSON Import Error", "Error importing GeoJSON file", e);
+            showToast(activity, "Error importing GeoJSON file");
+            activity.runOnUiThread(new GeoJsonImportDoneTask(activity));
         }
 
     }
@@ -267,7 +276,7 @@ public class ImportActivity extends AppCompatActivity {
         JSONArray features = geoJsonObject.getJSONArray("features");
         for (int i = 0; i < features.length(); i++) {
             JSONObject feature = features.getJSONObject(i);
-            JSONObject properties = feature.getJSONObject("properties");
+            JSONObject properties = feature.isNull("properties") ? new JSONObject() : feature.getJSONObject("properties");
             JSONObject geometry = feature.getJSONObject("geometry");
 
             String geometryType = geometry.getString("type");
@@ -614,6 +623,10 @@ public class ImportActivity extends AppCompatActivity {
         AreaUtils.uploadAreaData(this, areaData, null, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 try {
                     completedCount++;
                     runOnUiThread(new BackStackListener(ImportActivity.this, 3));
@@ -623,7 +636,7 @@ public class ImportActivity extends AppCompatActivity {
                     areaData.Uid = MyApplication.getUid();
                     areaData.device_id = MyApplication.getSavedDeviceId();
                     boxStore.put(areaData);
-                    if (!lastArea && completedCount < expectedCount) {
+                    if (completedCount < expectedCount) {
                         Log.d("IMPORT_ACTIVITY", "onResponse: ");
                         return;
                     }
@@ -638,7 +651,7 @@ public class ImportActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 completedCount++;
-                if (lastArea || completedCount >= expectedCount) {
+                if (completedCount >= expectedCount) {
                     AreaUtils.progressDialog.dismiss();
                 }
                 t.printStackTrace();

@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     e.printStackTrace();
                 }
 
-            } else if (data.getQueryParameter("d") != null && data.getQueryParameter("d").length() < 1) {
+            } else if (data.getQueryParameter("d") == null || data.getQueryParameter("d").length() < 1) {
                 navigateTo(R.id.nav_dashboard, null);
             } else {
                 RestApi service = (RestApi) ApiClient.getApi();

@@ -217,6 +217,7 @@ public class AreaData
     public void updateBounds()
     {
         if (drawing_mode.equals("canvas_mode")) return;
+        north = west = south = east = null;
 
         for (LayerManager p : layers)
         {
@@ -306,9 +307,15 @@ public class AreaData
             fw.write("    <name>" + (m.name == null ? null : TextUtils.htmlEncode(m.name)) + "</name>\n");
             fw.write("    <description>" + m.getSummary() + "</description>\n");
             fw.write("    <styleUrl>#AREA_" + (m.color) + "</styleUrl>\n");
-            fw.write("    <Polygon>\n");
-            fw.write("      <outerBoundaryIs>\n");
-            fw.write("        <LinearRing>\n");
+            if (m.pointsFigure.isDistanceType)
+            {
+                fw.write("    <LineString>\n");
+            } else
+            {
+                fw.write("    <Polygon>\n");
+                fw.write("      <outerBoundaryIs>\n");
+                fw.write("        <LinearRing>\n");
+            }
             fw.write("          <coordinates>\n");
 
             for (Point p : m.pointsFigure.currentPointsList)
@@ -321,9 +328,15 @@ public class AreaData
             }
 
             fw.write("</coordinates>\n");
-            fw.write("        </LinearRing>\n");
-            fw.write("      </outerBoundaryIs>\n");
-            fw.write("    </Polygon>\n");
+            if (m.pointsFigure.isDistanceType)
+            {
+                fw.write("    </LineString>\n");
+            } else
+            {
+                fw.write("        </LinearRing>\n");
+                fw.write("      </outerBoundaryIs>\n");
+                fw.write("    </Polygon>\n");
+            }
             fw.write("  </Placemark>\n");
 
 

@@ -93,6 +93,11 @@ public class AreaDataManager {
 
                         AreaUtils.progressDialog.dismiss();
                     }
+                } else {
+                    if (responseListener != null)
+                        responseListener.onSuccess(json);
+
+                    AreaUtils.progressDialog.dismiss();
                 }
             }
 

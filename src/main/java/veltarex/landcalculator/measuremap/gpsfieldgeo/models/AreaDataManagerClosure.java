@@ -3,9 +3,9 @@ package veltarex.landcalculator.measuremap.gpsfieldgeo.models;
 import app.geo.AreaUtils;
 import app.geo.AreaUtils.ResultCallback;
 
-import java.util.ArrayList;
+import java.util.List;
 
-import network.RequestError;
+import com.android.volley.VolleyError;
 
 class AreaDataManagerClosure implements ResultCallback {
 
@@ -13,10 +13,10 @@ class AreaDataManagerClosure implements ResultCallback {
 
     @Override
     public void onSuccess(String json) {
-        ArrayList<AreaData> allAreas;
+        List<AreaData> allAreas;
 
         if (json != null && json.contains("areas")) {
-            AreaDataManager fetchedAreas = (AreaDataManager) AreaUtils.gsonDefault.fromJson(AreaDataManager.class,json);
+            AreaDataManager fetchedAreas = (AreaDataManager) AreaUtils.gsonDefault.fromJson(json, AreaDataManager.class);
             allAreas = AreaDataManager.box.getAll();
             boolean found= false;
             for(AreaData fetchedArea: fetchedAreas.areas){
@@ -41,7 +41,7 @@ class AreaDataManagerClosure implements ResultCallback {
     }
 
     @Override
-    public void onError(RequestError error) {
+    public void onError(VolleyError error) {
         error.printStackTrace();
         if (responseListener != null)
             responseListener.onError(error);

@@ -24,7 +24,7 @@ import u2.v_2;
         public void onSuccess(String responseData) {
             if (responseData != null && responseData.contains("pois")) {
                 PoiImagesManager manager = (PoiImagesManager) Api.json.fromJson(PoiImagesManager.class, responseData);
-                if (manager.pois.size() > 0) {
+                if (manager.pois != null && manager.pois.size() > 0) {
                     PoiImagesManager.box.l();
                     MyApplication.editor.putString("poi_images_json", responseData);
                     MyApplication.editor.commit();

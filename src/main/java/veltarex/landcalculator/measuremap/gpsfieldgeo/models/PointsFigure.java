@@ -289,8 +289,8 @@ public class PointsFigure {
 
 
     public void draw(Canvas canvas, Matrix drawMatrix, GoogleMap map, boolean isEditing) {
-        this.updatePaints();
         this.IsEditing = isEditing;
+        this.updatePaints();
         this.isVisible = true;
         if (!GoogleMapView.temp || ForceCalculation) {
             this.drawPolygonOnMap(map);
@@ -416,7 +416,7 @@ public class PointsFigure {
         }
         if (this.mapPolyline != null) {
             this.mapPolyline.remove();
-            this.mapPolygon = null;
+            this.mapPolyline = null;
         }
     }
 

@@ -28,8 +28,6 @@ public class Splitter extends PointsFigure {
 
     @Override
     public final void draw(Canvas canvas, Matrix drawMatrix, GoogleMap projection, boolean isClosed) {
-        super.draw(canvas, drawMatrix, projection, isClosed); // Draw the freehand loop (split line)
-
         // Update pointColor to reflect if this is the active splitter
         if(ParentLayer.splitter == this){
             pointColor = Color.MAGENTA;//Active color
@@ -38,6 +36,7 @@ public class Splitter extends PointsFigure {
             pointColor = Color.BLUE;//Inactive Color
             lineColor = Color.DKGRAY;
         }
+        super.draw(canvas, drawMatrix, projection, isClosed); // Draw the freehand loop (split line)
 
         // Only draw split polygons for the selected splitter or when there is no map
         if (isSelected || map==null) {

@@ -72,6 +72,6 @@ public interface RestApi {
     Call<ResponseBody> saveFirebaseKey(@Query("uid") String uid, @Query("firebase") String firebase, @Query("app_version") String app_version);
 
     @GET("checkUpdateFromConfig")
-    Call<String> checkUpdate(@Query("uid") String uid, @Body String version_number);
+    Call<String> checkUpdate(@Query("uid") String uid, @Query("version_number") String version_number);
 
 }
