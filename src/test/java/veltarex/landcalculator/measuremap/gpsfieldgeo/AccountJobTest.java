@@ -9,6 +9,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -54,6 +55,12 @@ public class AccountJobTest extends AppTest {
         assertTrue(local.get(pending.iid).synced);
         assertTrue(get("fetchUserData?uid=" + uid).contains("Kitchen garden"));
 
+        // a reply without areas still ends the sync
+        answerEveryRequest(200, "{}");
+        drawer(activity, R.id.nav_sync);
+        waitFor(() -> !AreaUtils.progressDialog.isShowing());
+        backToTheBackend();
+
         drawer(activity, R.id.nav_logout);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -65,7 +72,7 @@ public class AccountJobTest extends AppTest {
     }
 
     @Test
-    public void cancelledSignInKeepsTheUserSignedOut() {
+    public void cancelledOrRefusedSignInKeepsTheUserSignedOut() throws Exception {
         MainActivity activity = startMain(new Intent(Intent.ACTION_MAIN));
         drawer(activity, R.id.nav_login);
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
@@ -74,6 +81,14 @@ public class AccountJobTest extends AppTest {
         idle();
         assertNull(MyApplication.getUid());
         assertTrue(activity.loginItem.isVisible());
+
+        // the account is picked, but the server refuses the login
+        answerEveryRequest(500, "");
+        drawer(activity, R.id.nav_login);
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("id", "id-cy").putExtra("email", "cy@example.com").putExtra("displayName", "Cy"));
+        waitFor(() -> "Failed: HTTP 500".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(MyApplication.getUid());
     }
 
     /** Picks the account in the sign-in screen, as the stand-in's result intent carries it. */

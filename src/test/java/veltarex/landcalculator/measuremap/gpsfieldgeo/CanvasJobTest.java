@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import app.canvas.CanvasFragment;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
@@ -42,12 +43,25 @@ public class CanvasJobTest extends AppTest {
         assertEquals(View.VISIBLE, f.canvasView.getVisibility());
         assertTrue(activity.changeScaleItem.isVisible() && activity.importPhotoItem.isVisible());
 
-        measure(f, R.id.area_measure, 60, 220, 160, 220);
-        // the first line asks for its real length, at 1 unit per pixel by default
-        PopupWindow first = popup();
-        assertTrue(first.isShowing());
-        assertEquals("100.00", ((EditText) first.getContentView().findViewById(R.id.scale_et)).getText().toString());
-        first.dismiss();
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // a device that writes a decimal comma
+        PopupWindow first;
+        try {
+            measure(f, R.id.area_measure, 60, 220, 160, 220);
+            // the first line asks for its real length, at 1 unit per pixel by default
+            first = popup();
+            assertTrue(first.isShowing());
+            EditText length = first.getContentView().findViewById(R.id.scale_et);
+            assertEquals("100.00", length.getText().toString());
+            first.getContentView().findViewById(R.id.plusButton).performClick();
+            first.getContentView().findViewById(R.id.plusButton).performClick();
+            first.getContentView().findViewById(R.id.minusButton).performClick();
+            assertEquals("100.10", length.getText().toString());
+            length.setText("100");
+            first.dismiss();
+        } finally {
+            Locale.setDefault(locale);
+        }
         tap(f, 160, 300);
         click(f, R.id.stop_button);
         assertEquals(4000, number(f.areaText), 0);

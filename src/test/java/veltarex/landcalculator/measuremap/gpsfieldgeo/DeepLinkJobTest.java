@@ -47,9 +47,12 @@ public class DeepLinkJobTest extends AppTest {
     }
 
     @Test
-    public void emptyShareLinkGoesToTheDashboardAndAnUnknownOneToAnEmptyMap() {
+    public void emptyOrMissingShareIdGoesToTheDashboardAndAnUnknownOneToAnEmptyMap() {
         MainActivity empty = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(SHARE)));
         assertTrue(empty.currentFragment instanceof DashboardFragment);
+        MainActivity missing = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(SHARE.replace("?d=", ""))));
+        idle();
+        assertTrue(missing.currentFragment instanceof DashboardFragment);
         // the stand-in answers 404 for an unknown id; AreaCallback.onResponse opens the map with the empty body
         MainActivity unknown = startMain(new Intent(Intent.ACTION_VIEW, Uri.parse(SHARE + "no-such-area")));
         waitFor(() -> unknown.currentFragment != null);

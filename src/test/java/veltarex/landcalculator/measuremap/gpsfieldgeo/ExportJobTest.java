@@ -13,10 +13,8 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -47,8 +45,11 @@ public class ExportJobTest extends AppTest {
         return chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     }
 
-    static File file(Intent send) {
-        return new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+    /** What the receiving app reads: a content Uri, opened through the app's FileProvider. */
+    static InputStream stream(Intent send) throws Exception {
+        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        return RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri);
     }
 
     /** lat,lng pairs of a text, in the order given by the pattern's groups. */
@@ -89,19 +90,19 @@ public class ExportJobTest extends AppTest {
 
         Intent kml = share(activity, R.id.share_with_kml);
         assertEquals("application/vnd.google-earth.kml+xml", kml.getType());
-        String text = new String(Files.readAllBytes(file(kml).toPath()), StandardCharsets.UTF_8);
+        String text = new String(stream(kml).readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(text.contains("<name>South field</name>"));
         assertPoints(ring, text, KML_POINT, 2, 1);
 
         Intent kmz = share(activity, R.id.share_with_kmz);
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file(kmz)))) {
+        try (ZipInputStream zip = new ZipInputStream(stream(kmz))) {
             assertEquals("doc.kml", zip.getNextEntry().getName());
             assertPoints(ring, new String(zip.readAllBytes(), StandardCharsets.UTF_8), KML_POINT, 2, 1);
         }
 
         Intent gpx = share(activity, R.id.share_with_gpx);
         assertEquals("application/gpx+xml", gpx.getType());
-        String track = new String(Files.readAllBytes(file(gpx).toPath()), StandardCharsets.UTF_8);
+        String track = new String(stream(gpx).readAllBytes(), StandardCharsets.UTF_8);
         assertPoints(ring, track, "<trkpt lat=\"([-0-9.E]+)\" lon=\"([-0-9.E]+)\">", 1, 2);
 
         // the image goes to the gallery first: Robolectric has no MediaStore, so its first insert takes a stream here

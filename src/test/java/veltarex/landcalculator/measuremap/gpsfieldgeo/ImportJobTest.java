@@ -110,6 +110,39 @@ public class ImportJobTest extends AppTest {
         assertFalse(saved.get(0).data_id.isEmpty());
     }
 
+    @Test
+    public void triangleFeatureWithoutPropertiesIsListedWithItsArea() throws Exception {
+        String triangle = "{\"type\":\"FeatureCollection\",\"features\":[{\"type\":\"Feature\",\"properties\":null,"
+                + "\"geometry\":{\"type\":\"Polygon\",\"coordinates\":[[[2.0,48.0],[2.01,48.0],[2.01,48.01]]]}}]}";
+        ImportActivity activity = open(file("corner.geojson", triangle.getBytes()), "application/geo+json");
+        assertEquals(List.of("No Name"), names(activity));
+        row(activity.recyclerView, 0);
+        assertNotEquals("AREA: " + AreaUtils.formatDefaultUnit(0), activity.adapter.filteredItems.get(0).getAreaCalculated());
+    }
+
+    @Test
+    public void brokenOrUnknownFilesEndTheLoadingWithAMessage() throws Exception {
+        open(file("broken.geojson", "{\"type\":".getBytes()), "application/geo+json");
+        assertEquals("Error importing GeoJSON file", ShadowToast.getTextOfLatestToast());
+        ImportActivity unknown = open(file("notes.txt", "a note".getBytes()), null);
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Unsupported file type"));
+        assertTrue(unknown.adapter.filteredItems.isEmpty());
+    }
+
+    @Test
+    public void refusedUploadStillEndsTheImport() throws Exception {
+        assumeStore();
+        MyApplication.editor.putString("DeviceID", "device-1").commit();
+        ImportActivity activity = open(file("fields.kml", KML.getBytes(StandardCharsets.UTF_8)), "application/vnd.google-earth.kml+xml");
+        shadowOf(activity).clickMenuItem(R.id.action_select_toggle);
+        answerEveryRequest(500, "");
+        activity.importButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.area_type).performClick();
+        waitFor(() -> activity.completedCount == 2);
+        assertFalse(AreaUtils.progressDialog.isShowing());
+        assertEquals(2, ObjectBoxStore.boxStore.boxFor(AreaData.class).count());
+    }
+
     /** The layers of a stored area, read back from its JSON as the app loads it. */
     static AreaData stored(AreaData area) {
         return AreaUtils.gson.fromJson(area.self_json, AreaData.class);

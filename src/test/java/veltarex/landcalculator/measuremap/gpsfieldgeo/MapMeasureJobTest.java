@@ -17,6 +17,8 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.maps.android.SphericalUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -134,6 +136,16 @@ public class MapMeasureJobTest extends AppTest {
         assertFalse(units.isShowing());
         assertEquals(SphericalUtil.computeArea(field) / 0.83612736, number(f.areaText), 0.006);
         assertTrue(f.areaText.getText().toString().endsWith(" yd\u00b2"));
+    }
+
+    @Test
+    public void measuringScreenIsRecreatedAfterARotation() {
+        assumeStore();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        openMap(controller.get());
+        controller.recreate();
+        frames();
+        assertNotNull(StartJobTest.shown(controller.get()));
     }
 
     @Test

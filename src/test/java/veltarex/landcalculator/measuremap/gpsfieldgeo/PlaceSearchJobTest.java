@@ -14,6 +14,7 @@ import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.URLEncoder;
@@ -66,6 +67,15 @@ public class PlaceSearchJobTest extends AppTest {
         assertEquals(new LatLng(37.5, 22.5), GoogleMapView.googleMap.getCameraPosition().target);
         assertEquals(List.of(new LatLng(37.5, 22.5)), markers());
         assertFalse(popup.isAttachedToWindow());
+
+        // a failing server is reported
+        answerEveryRequest(500, "");
+        shadowOf(activity).clickMenuItem(R.id.action_searchmap);
+        idle();
+        View again = topWindow(activity);
+        ((EditText) again.findViewById(R.id.search_et)).setText("olive");
+        again.findViewById(R.id.search_button).performClick();
+        waitFor(() -> "failed:HTTP 500".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     static MainActivity mapMode() {

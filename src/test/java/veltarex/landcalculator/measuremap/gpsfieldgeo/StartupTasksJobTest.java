@@ -19,10 +19,12 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.geo.AreaUtils;
+import retrofit2.Call;
 import app.network.ApiClient;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.api.MyFirebaseMessagingService;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.network.RestApi;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 
 import static org.junit.Assert.*;
@@ -44,6 +46,13 @@ public class StartupTasksJobTest extends AppTest {
         assertEquals("free", MyApplication.getPlan().getPlanId());
         assertEquals("DEFAULT FREE", AreaUtils.plan.getName());
         assertTrue(UnitsManager.getInstance().units.stream().map(Unit::getName).anyMatch("Nautical Mile"::equals));
+    }
+
+    @Test
+    public void updateCheckOfTheApiAsksWithTheVersion() throws Exception {
+        Call<String> check = ((RestApi) ApiClient.getApi()).checkUpdate("u1", "63");
+        assertEquals("63", check.request().url().queryParameter("version_number"));
+        assertTrue(check.execute().body().contains("\"Version\":\"63\""));
     }
 
     @Test

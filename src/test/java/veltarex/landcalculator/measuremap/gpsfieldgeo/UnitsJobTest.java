@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.io.InputStream;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import app.canvas.CanvasFragment;
+import app.geo.AreaUtils;
 import app.dialogs.AddUnitDialog;
 import app.dialogs.UnitsDialog;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
@@ -85,8 +87,9 @@ public class UnitsJobTest extends AppTest {
     }
 
     @Test
-    public void addingAUnitNeedsItsConversionUnit() {
+    public void addingAUnitNeedsItsConversionUnitAndTheServer() throws Exception {
         MainActivity activity = startMain(new Intent(Intent.ACTION_MAIN));
+        waitFor(() -> UnitsManager.box.count() > 0);
         open(activity, R.id.change_distanceunits).addButton.performClick();
         AddUnitDialog add = (AddUnitDialog) ShadowDialog.getLatestDialog();
         add.nameInput.setText("Pace");
@@ -95,6 +98,27 @@ public class UnitsJobTest extends AppTest {
         assertTrue(add.isShowing());
         assertEquals("Required", add.conversionUnitLayout.getError().toString());
         assertFalse(add.saving);
+
+        add.conversionUnitInput.performClick();
+        idle();
+        row(topWindow(activity).findViewById(R.id.list), 0).performClick();
+        answerEveryRequest(500, "");
+        add.saveButton.performClick();
+        waitFor(() -> !add.saving);
+        assertTrue(add.isShowing());
+        assertEquals("Something went wrong...Error message: HTTP 500", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void defaultUnitsBeforeTheFirstFetchConvertSquareMetres() {
+        assumeStore();
+        // a fresh install: no units kept yet, none fetched
+        UnitsManager.box.removeAll();
+        UnitsManager.instance = null;
+        MyApplication.setUnitArea("6");
+        assertEquals("10.76 ft\u00b2", AreaUtils.formatDefaultUnit(1));
+        MyApplication.setUnitArea("4");
+        assertEquals("2.5 km\u00b2", AreaUtils.formatDefaultUnit(2500000));
     }
 
     static UnitsDialog open(MainActivity activity, int menuItem) {

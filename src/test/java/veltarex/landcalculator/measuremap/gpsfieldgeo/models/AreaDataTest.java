@@ -9,6 +9,9 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -76,6 +79,21 @@ public class AreaDataTest extends AppTest {
         // the split line's ends are the layer's own vertices again, so the split can be redone
         assertSame(back.currentPointsList.get(0), splitBack.currentPointsList.get(0));
         assertSame(back.currentPointsList.get(2), splitBack.currentPointsList.get(1));
+    }
+
+    @Test
+    public void kmlWritesADistanceAsAPathAndAnAreaAsARing() {
+        assumeStore(); // the summary reads the unit settings, which the app sets up once its store is open
+        LayerManager line = layer(10, 20, 10, 21);
+        line.isDistanceType = true;
+        AreaData area = area("map_mode", line, layer(11, 20, 11, 21, 12, 21));
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        area.exportKml(new OutputStreamWriter(out, StandardCharsets.UTF_8));
+        String kml = out.toString(StandardCharsets.UTF_8);
+        assertEquals(2, kml.split("<LineString>").length);
+        assertEquals(2, kml.split("</LineString>").length);
+        assertEquals(2, kml.split("<LinearRing>").length);
+        assertTrue(kml.contains("<LineString>\n          <coordinates>\n20.0,10.0 21.0,10.0 </coordinates>\n    </LineString>"));
     }
 
     @Test
