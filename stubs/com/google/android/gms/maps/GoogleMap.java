@@ -1,4 +1,4 @@
-// Stand-in for the Maps SDK's GoogleMap (needs Google Play services to render): keeps camera, map type, padding and overlays, draws them into snapshots; h() is moveCamera under the name a caller uses.
+// Stand-in for the Maps SDK's GoogleMap (needs Google Play services to render): keeps camera, map type, padding and overlays, draws them into snapshots.
 package com.google.android.gms.maps;
 
 import android.graphics.Bitmap;
@@ -102,10 +102,6 @@ public class GoogleMap {
         zoom = Math.max(2f, Math.min(21f, zoom));
         if (cameraMoveListener != null) cameraMoveListener.onCameraMove();
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
-    }
-
-    public void h(CameraUpdate update) {
-        moveCamera(update);
     }
 
     public void animateCamera(CameraUpdate update) {

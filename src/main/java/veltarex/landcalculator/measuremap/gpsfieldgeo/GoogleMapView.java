@@ -217,7 +217,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         } else if (hostFragment.lastLatLng != null) {
             LatLng lastLatLng = hostFragment.lastLatLng;
             MarkerOptions markerOptions = new MarkerOptions();
-            markerOptions.b = "";
+            markerOptions.title("");
             markerOptions.position(lastLatLng);
             googleMap.addMarker(markerOptions);
             googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(lastLatLng, 18f));
@@ -601,7 +601,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
                     selectedMarker.remove();
                 }
                 MarkerOptions markerOptions = new MarkerOptions();
-                markerOptions.b = point.latlang + " ";
+                markerOptions.title(point.latlang + " ");
                 markerOptions.position(point.latlang);
                 Marker marker = googleMap.addMarker(markerOptions);
 

@@ -1,17 +1,13 @@
-// Stand-in for the Maps SDK's LatLng (the real one ships with Google Play services' maps library); a and b carry latitude and longitude under the names some callers use.
+// Stand-in for the Maps SDK's LatLng (the real one ships with Google Play services' maps library).
 package com.google.android.gms.maps.model;
 
 public final class LatLng {
     public final double latitude;
     public final double longitude;
-    public final double a;
-    public final double b;
 
     public LatLng(double latitude, double longitude) {
         this.longitude = -180 <= longitude && longitude < 180 ? longitude : ((longitude - 180) % 360 + 360) % 360 - 180;
         this.latitude = Math.max(-90, Math.min(90, latitude));
-        this.a = this.latitude;
-        this.b = this.longitude;
     }
 
     @Override

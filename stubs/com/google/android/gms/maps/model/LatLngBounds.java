@@ -1,24 +1,18 @@
-// Stand-in for the Maps SDK's LatLngBounds (needs Google Play services' maps library); a, b and o(LatLng) are southwest, northeast and contains under the names some callers use.
+// Stand-in for the Maps SDK's LatLngBounds (needs Google Play services' maps library).
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
     public final LatLng southwest;
     public final LatLng northeast;
-    public final LatLng a;
-    public final LatLng b;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
-        this.southwest = this.a = southwest;
-        this.northeast = this.b = northeast;
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 
     public boolean contains(LatLng point) {
         return southwest.latitude <= point.latitude && point.latitude <= northeast.latitude
                 && containsLongitude(southwest.longitude, northeast.longitude, point.longitude);
-    }
-
-    public boolean o(LatLng point) {
-        return contains(point);
     }
 
     public LatLng getCenter() {

@@ -1,8 +1,8 @@
-// Stand-in for the Maps SDK's MarkerOptions (needs Google Play services to render); field b holds the title, the name some callers set it by.
+// Stand-in for the Maps SDK's MarkerOptions (needs Google Play services to render).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
-    public String b;
+    private String title;
     private LatLng position;
 
     public MarkerOptions position(LatLng position) {
@@ -11,7 +11,7 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions title(String title) {
-        this.b = title;
+        this.title = title;
         return this;
     }
 

@@ -177,10 +177,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             Place place = Autocomplete.getPlaceFromIntent(intent);
             if (GoogleMapView.googleMap != null) {
                 MarkerOptions options = new MarkerOptions();
-                options.b = place.getLatLng() + " ";
+                options.title(place.getLatLng() + " ");
                 options.position(place.getLatLng());
                 GoogleMapView.googleMap.addMarker(options);
-                GoogleMapView.googleMap.h(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15.0f));
+                GoogleMapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15.0f));
             }
 
         } else if (i == 42 && i2 == RESULT_OK && intent != null) {

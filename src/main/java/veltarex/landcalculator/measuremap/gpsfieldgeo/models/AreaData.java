@@ -140,12 +140,12 @@ public class AreaData
             return false;
 
         boolean a, b, c, d;
-        a = bounds.o(northWest);
-        b = bounds.o(southEast);
-        c = bounds.o(northEast);
-        d = bounds.o(southWest);
-        visible = a || b || c || d || (northEast.a > bounds.a.a && northEast.b > bounds.a.b &&
-                southWest.a < bounds.b.a && southWest.b < bounds.b.b);
+        a = bounds.contains(northWest);
+        b = bounds.contains(southEast);
+        c = bounds.contains(northEast);
+        d = bounds.contains(southWest);
+        visible = a || b || c || d || (northEast.latitude > bounds.southwest.latitude && northEast.longitude > bounds.southwest.longitude &&
+                southWest.latitude < bounds.northeast.latitude && southWest.longitude < bounds.northeast.longitude);
 
         return visible;
     }
@@ -225,10 +225,10 @@ public class AreaData
                 p.updateMapPoints();
             for (LatLng m : p.mapPoints)
             {
-                if (north == null || m.a > north) north = m.a;
-                if (west == null || m.b < west) west = m.b;
-                if (south == null || m.a < south) south = m.a;
-                if (east == null || m.b > east) east = m.b;
+                if (north == null || m.latitude > north) north = m.latitude;
+                if (west == null || m.longitude < west) west = m.longitude;
+                if (south == null || m.latitude < south) south = m.latitude;
+                if (east == null || m.longitude > east) east = m.longitude;
             }
         }
         createBounds();
@@ -259,11 +259,11 @@ public class AreaData
 
             fw.write("    <trkseg>\n");
             for (Point p : m.pointsFigure.currentPointsList)
-                fw.write("      <trkpt lat=\"" + p.latlang.a + "\" lon=\"" + p.latlang.b + "\"></trkpt>\n");
+                fw.write("      <trkpt lat=\"" + p.latlang.latitude + "\" lon=\"" + p.latlang.longitude + "\"></trkpt>\n");
             if (!m.pointsFigure.isDistanceType)
             {
                 //close the polygon:
-                fw.write("      <trkpt lat=\"" + m.pointsFigure.currentPointsList.get(0).latlang.a + "\" lon=\"" + m.pointsFigure.currentPointsList.get(0).latlang.b + "\"></trkpt>\n");
+                fw.write("      <trkpt lat=\"" + m.pointsFigure.currentPointsList.get(0).latlang.latitude + "\" lon=\"" + m.pointsFigure.currentPointsList.get(0).latlang.longitude + "\"></trkpt>\n");
             }
             fw.write("    </trkseg>\n");
             fw.write("  </trk>\n");
