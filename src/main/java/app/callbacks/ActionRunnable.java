@@ -2,6 +2,8 @@ package app.callbacks;
 
 import android.app.Activity;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+
 import app.geo.AreaUtils;
 import app.monetization.DelayedShowRunnable;
 import app.monetization.InterstitialShowCallback;
@@ -18,7 +20,7 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         AreaUtils.progressDialog.dismiss();
-        z4.a_2 interstitialAd = showTask.adManager.interstitialAd;
+        InterstitialAd interstitialAd = showTask.adManager.interstitialAd;
         interstitialAd.setFullScreenContentCallback(new InterstitialShowCallback(showTask, activity));
         interstitialAd.show(activity);
     }

@@ -11,9 +11,9 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Plan;
 
 import java.util.List;
 
-import d5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class PurchaseCallback implements ProductDetailsResponseListener, b_2.OnNativeAdLoadedListener {
+public final class PurchaseCallback implements ProductDetailsResponseListener, NativeAd.OnNativeAdLoadedListener {
     public final Object owner;
 
     public PurchaseCallback(Object owner, int kind) {
@@ -32,7 +32,7 @@ public final class PurchaseCallback implements ProductDetailsResponseListener, b
     }
 
     @Override
-    public final void onNativeAdLoaded(b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         ((AdManager) owner).homeNativeAd = nativeAd;
     }
 }

@@ -2,9 +2,9 @@ package app.listeners;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 
-import d5.b_2;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public final class TemplateListener implements b_2.OnNativeAdLoadedListener {
+public final class TemplateListener implements NativeAd.OnNativeAdLoadedListener {
     public final TemplateView templateView;
 
     public TemplateListener(TemplateView templateView, int kind) {
@@ -12,7 +12,7 @@ public final class TemplateListener implements b_2.OnNativeAdLoadedListener {
     }
 
     @Override
-    public final void onNativeAdLoaded(b_2 nativeAd) {
+    public final void onNativeAdLoaded(NativeAd nativeAd) {
         templateView.setNativeAd(nativeAd);
     }
 }

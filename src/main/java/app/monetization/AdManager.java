@@ -26,39 +26,42 @@ import java.util.concurrent.ScheduledExecutorService;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
-import o4.f;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public final class AdManager {
     public static AdManager instance;
     public static boolean disableInterstitial_inWholeApp = false;
     public static boolean premium = false;
-    public z4.a_2 interstitialAd;
-    public d5.b_2 homeNativeAd;
+    public InterstitialAd interstitialAd;
+    public NativeAd homeNativeAd;
     public boolean allowInterstitial = true;
     public ScheduledExecutorService scheduler;
     public ArrayList smallNativeViews = new ArrayList();
     public ArrayList mediumNativeViews = new ArrayList();
 
     public static void loadNativeAdView(Activity activity, TemplateView templateView, String str) {
-        o4.e_2.a_2 builder = new o4.e_2.a_2(activity, str);
+        AdLoader.Builder builder = new AdLoader.Builder(activity, str);
         TemplateListener templateListener = new TemplateListener(templateView, 8);
         try {
-            builder.b.zzk(new zzbte(templateListener));
+            builder.zzb.zzk(new zzbte(templateListener));
         } catch (RemoteException e) {
             zzcbn.zzk("Failed to add google native ad listener", e);
         }
-        builder.b(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public final void onAdFailedToLoad(LoadAdError loadAdError) {
                 Log.e("TAG", "onNativeAdFailedToLoad: " + loadAdError);
             }
         });
         try {
-            builder.b.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
         } catch (RemoteException e2) {
             zzcbn.zzk("Failed to specify native ad options", e2);
         }
-        builder.a().a(new f(new f.a_2()));
+        builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     public final void loadHomeNative(Context context) {
@@ -68,14 +71,14 @@ public final class AdManager {
         }
         Log.d("ADMOB_ADS", "LoadHomeNative: LOADING");
         String string = context.getResources().getString(R.string.admob_native_dashboard_id);
-        o4.e_2.a_2 builder = new o4.e_2.a_2(context, string);
+        AdLoader.Builder builder = new AdLoader.Builder(context, string);
         PurchaseCallback nativeAdListener = new PurchaseCallback(this, 9);
         try {
-            builder.b.zzk(new zzbte(nativeAdListener));
+            builder.zzb.zzk(new zzbte(nativeAdListener));
         } catch (RemoteException e) {
             zzcbn.zzk("Failed to add google native ad listener", e);
         }
-        builder.b(new AdListener() {
+        builder.withAdListener(new AdListener() {
             @Override
             public final void onAdImpression() {
                 super.onAdImpression();
@@ -94,11 +97,11 @@ public final class AdManager {
             }
         });
         try {
-            builder.b.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
         } catch (RemoteException e2) {
             zzcbn.zzk("Failed to specify native ad options", e2);
         }
-        builder.a().a(new f(new f.a_2()));
+        builder.build().loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     public final void createNativeAdView(Activity activity, int i) {
@@ -169,8 +172,8 @@ public final class AdManager {
             return;
         }
         Log.d("ADMOB_ADS", "loadInterstitial: working");
-        f adRequest = new f(new f.a_2());
-        z4.a_2.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback(this));
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback(this));
     }
 
     public final void showInterstitial2(FragmentActivity fragmentActivity) {
@@ -187,7 +190,7 @@ public final class AdManager {
 
     public final void loadBanner(Activity activity, AdView adView, AdListener adListener) {
         adView.setAdListener(adListener);
-        adView.loadAd(new f(new f.a_2()));
+        adView.loadAd(new AdRequest(new AdRequest.Builder()));
     }
 
     public static AdManager getInstance() {

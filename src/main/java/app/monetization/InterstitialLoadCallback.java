@@ -3,8 +3,10 @@ package app.monetization;
 import android.util.Log;
 
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
-public final class InterstitialLoadCallback extends z4.b_2 {
+public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final AdManager adManager;
 
     public InterstitialLoadCallback(AdManager adManager) {
@@ -13,14 +15,13 @@ public final class InterstitialLoadCallback extends z4.b_2 {
 
     @Override
     public final void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i("ADMOB_ADS", loadAdError.b);
+        Log.i("ADMOB_ADS", loadAdError.getMessage());
         Log.i("ADMOB_ADS", "Interstitial onAdLoad Failed");
         adManager.interstitialAd = null;
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
-        z4.a_2 interstitialAd = (z4.a_2) obj;
+    public final void onAdLoaded(InterstitialAd interstitialAd) {
         adManager.interstitialAd = interstitialAd;
         Log.i("ADMOB_ADS", "Interstitial onAdLoaded");
     }

@@ -3,10 +3,13 @@ package app.monetization;
 import android.app.Activity;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-public final class InterstitialShowCallback extends o4.j {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
     public final Activity activity;
     public final DelayedShowRunnable showTask;
 
@@ -16,7 +19,7 @@ public final class InterstitialShowCallback extends o4.j {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         AdManager adManager = this.showTask.adManager;
         adManager.allowInterstitial = false;
@@ -29,12 +32,12 @@ public final class InterstitialShowCallback extends o4.j {
     }
 
     @Override
-    public final void b() {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public final void c() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("TAG", "The ad was shown.");
     }
 }

@@ -1,32 +1,30 @@
-// Stand-in for AdMob's AdLoader (+Builder) under its R8 name o4.e_2 (play-services-ads needs Google Play services and the ad network): ads never fill, each load ends in onAdFailedToLoad on the main looper; b is the builder's own delegate.
-package o4;
+// Stand-in for AdMob's AdLoader (+Builder) (play-services-ads needs Google Play services and the ad network): ads never fill, each load ends in onAdFailedToLoad on the main looper; zzb is the builder's own delegate.
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
 
-import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.zzbfw;
 import com.google.android.gms.internal.ads.zzbte;
 
-public final class e_2 {
+public final class AdLoader {
     private final AdListener adListener;
 
-    private e_2(AdListener adListener) {
+    private AdLoader(AdListener adListener) {
         this.adListener = adListener;
     }
 
-    public void a(f adRequest) {
+    public void loadAd(AdRequest adRequest) {
         new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(new LoadAdError("No fill.")));
     }
 
-    public static final class a_2 {
-        public final a_2 b = this;
+    public static final class Builder {
+        public final Builder zzb = this;
         private AdListener adListener;
 
-        public a_2(Context context, String adUnitId) {
+        public Builder(Context context, String adUnitId) {
         }
 
         public void zzk(zzbte nativeAdListener) throws RemoteException {
@@ -35,13 +33,13 @@ public final class e_2 {
         public void zzo(zzbfw nativeAdOptions) throws RemoteException {
         }
 
-        public a_2 b(AdListener adListener) {
+        public Builder withAdListener(AdListener adListener) {
             this.adListener = adListener;
             return this;
         }
 
-        public e_2 a() {
-            return new e_2(adListener);
+        public AdLoader build() {
+            return new AdLoader(adListener);
         }
     }
 }
