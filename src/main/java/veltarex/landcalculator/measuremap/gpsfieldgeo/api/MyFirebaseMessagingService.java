@@ -20,6 +20,7 @@ import androidx.work.WorkerParameters;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
@@ -33,8 +34,6 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-
-import t9.w_2;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService
 {
@@ -56,14 +55,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      * @param remoteMessage Object representing the received message.
      */
     @Override
-    public void d(w_2 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        Log.d(TAG, "From: " + remoteMessage.a.getString("from"));
+        Log.d(TAG, "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.o().size() > 0)
+        if (remoteMessage.getData().size() > 0)
         {
-            Log.d(TAG, "Message data payload: " + remoteMessage.o());
+            Log.d(TAG, "Message data payload: " + remoteMessage.getData());
 
             OneTimeWorkRequest myWorkRequest = new OneTimeWorkRequest.Builder(MyWorker.class)
                     .build();
@@ -73,13 +72,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.p() != null)
+        if (remoteMessage.getNotification() != null)
         {
-            Log.d(TAG, "Message Notification Body: " + remoteMessage.p().a);
+            Log.d(TAG, "Message Notification Body: " + remoteMessage.getNotification().getBody());
 
-            String msg = remoteMessage.p().a;
-
-            String messageBody = msg;
+            String messageBody = remoteMessage.getNotification().getBody();
             try
             {
                 Log.d(TAG, "sendNotification: " + messageBody);
@@ -138,7 +135,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      * Called with a refreshed registration token; passes it on to the server.
      */
     @Override
-    public void e(String firebaseToken)
+    public void onNewToken(String firebaseToken)
     {
         Log.d(TAG, "Refreshed token received");
         getApplicationContext();
