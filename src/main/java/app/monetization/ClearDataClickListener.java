@@ -17,7 +17,7 @@ import io.objectbox.Cursor;
 
 import java.util.UUID;
 
-import t5.n_2;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 
 public final class ClearDataClickListener implements DialogInterface.OnClickListener {
     public final GoogleSignInHelper signInHelper;
@@ -50,7 +50,7 @@ public final class ClearDataClickListener implements DialogInterface.OnClickList
                 GoogleSignInHelper helper = signInHelper;
                 GoogleSignInHelper.SignInCallback callback = helper.callback;
                 // waits on the stored sign-in state before showing the signed-out UI
-                synchronized (n_2.a(helper.activity)) {
+                synchronized (zbn.zbc(helper.activity)) {
                 }
                 callback.onSignedIn(null);
             }

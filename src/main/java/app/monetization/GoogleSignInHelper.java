@@ -19,8 +19,8 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 import java.util.HashMap;
 import java.util.Map;
 
-import t5.m_2;
-import t5.n_2;
+import com.google.android.gms.auth.api.signin.internal.zbm;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 
 public final class GoogleSignInHelper {
     public GoogleSignInClient signInClient;
@@ -37,39 +37,34 @@ public final class GoogleSignInHelper {
     }
 
     public final boolean isSignedIn() {
-        n_2 signInStore = n_2.a(activity);
-        GoogleSignInAccount googleSignInAccount = null;
+        zbn signInStore = zbn.zbc(activity);
+        GoogleSignInAccount account = null;
         synchronized (signInStore) {
-            googleSignInAccount = signInStore.b;
+            account = signInStore.zbb;
         }
-        GoogleSignInAccount optionsAccount = googleSignInAccount;
-
-
-        GoogleSignInAccount account = optionsAccount;
         if (callback != null)
             callback.onSignedIn(account);
         return account != null;
     }
 
     public final void startSignIn() {
-        GoogleSignInClient signInClient = this.signInClient;
         Context applicationContext = signInClient.getApplicationContext();
-        int implementation = signInClient.a();
+        int implementation = signInClient.zba();
         int mode = implementation - 1;
         if (implementation == 0)
             throw null;
         Intent intent;
         if (mode == 2) {
             GoogleSignInOptions apiOptions = signInClient.getApiOptions();
-            m_2.a.a("getFallbackSignInIntent()");
-            intent = m_2.a(applicationContext, apiOptions);
+            zbm.zba.d("getFallbackSignInIntent()");
+            intent = zbm.zbc(applicationContext, apiOptions);
             intent.setAction("com.google.android.gms.auth.APPAUTH_SIGN_IN");
         } else if (mode == 3) {
-            intent = m_2.a(applicationContext, signInClient.getApiOptions());
+            intent = zbm.zbc(applicationContext, signInClient.getApiOptions());
         } else {
             GoogleSignInOptions apiOptions = signInClient.getApiOptions();
-            m_2.a.a("getNoImplementationSignInIntent()");
-            intent = m_2.a(applicationContext, apiOptions);
+            zbm.zba.d("getNoImplementationSignInIntent()");
+            intent = zbm.zbc(applicationContext, apiOptions);
             intent.setAction("com.google.android.gms.auth.NO_IMPL");
         }
         activity.startActivityForResult(intent, 11);
@@ -87,7 +82,7 @@ public final class GoogleSignInHelper {
         Map<String, String> map = new HashMap<>();
         map.put("id", account.getId());
         map.put("email", account.getEmail());
-        map.put("name", account.e);
+        map.put("name", account.getDisplayName());
         map.put("device_id", MyApplication.getSavedDeviceId());
         ApiClient.getApi().loginUser(map).enqueue(new UidCallback(this, account));
     }

@@ -307,8 +307,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onSignedIn(GoogleSignInAccount account) {
                 if (account != null) {
-                    userNameView.setText("Hi, " + account.e);
-                    String username = account.e;
+                    userNameView.setText("Hi, " + account.getDisplayName());
+                    String username = account.getDisplayName();
                     MyApplication.editor.putString("UserName", username);
                     MyApplication.editor.commit();
                     loginItem.setVisible(false);

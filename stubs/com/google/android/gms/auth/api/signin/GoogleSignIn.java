@@ -9,7 +9,7 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import t5.n_2;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 
 public final class GoogleSignIn {
     static Context context;
@@ -24,7 +24,7 @@ public final class GoogleSignIn {
             return Tasks.forException(new ApiException(new Status(12501, "Sign-in cancelled")));
         }
         GoogleSignInAccount account = new GoogleSignInAccount(data.getStringExtra("id"), data.getStringExtra("email"), data.getStringExtra("displayName"));
-        n_2.a(context).save(account);
+        zbn.zbc(context).save(account);
         return Tasks.forResult(account);
     }
 }

@@ -1,15 +1,15 @@
-// Stand-in for play-services-auth's GoogleSignInAccount (the real sign-in needs Google Play services and Google's servers): id, email and the display name, read by the app as field e.
+// Stand-in for play-services-auth's GoogleSignInAccount (the real sign-in needs Google Play services and Google's servers): id, email and the display name
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
     private final String id;
     private final String email;
-    public final String e;
+    private final String displayName;
 
     public GoogleSignInAccount(String id, String email, String displayName) {
         this.id = id;
         this.email = email;
-        this.e = displayName;
+        this.displayName = displayName;
     }
 
     public String getId() {
@@ -18,5 +18,9 @@ public class GoogleSignInAccount {
 
     public String getEmail() {
         return email;
+    }
+
+    public String getDisplayName() {
+        return displayName;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for play-services-auth's GoogleSignInClient (R8 name s5.a_2; the real one needs Google Play services and Google's servers): keeps the context and options the sign-in intent is made from, and signs out by clearing the kept account.
+// Stand-in for play-services-auth's GoogleSignInClient (the real one needs Google Play services and Google's servers): keeps the context and options the sign-in intent is made from, and signs out by clearing the kept account.
 package com.google.android.gms.auth.api.signin;
 
 import android.content.Context;
@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-import t5.n_2;
+import com.google.android.gms.auth.api.signin.internal.zbn;
 
 public class GoogleSignInClient {
     private final Context context;
@@ -25,12 +25,12 @@ public class GoogleSignInClient {
         return options;
     }
 
-    public int a() {
+    public int zba() {
         return 4;
     }
 
     public Task<Void> signOut() {
-        n_2.a(context).save(null);
+        zbn.zbc(context).save(null);
         return Tasks.forResult(null);
     }
 }
