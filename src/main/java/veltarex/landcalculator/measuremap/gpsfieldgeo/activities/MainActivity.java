@@ -47,6 +47,9 @@ import com.google.android.libraries.places.widget.Autocomplete;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.navigation.NavigationView;
+import com.sangcomz.fishbun.Fishton;
+import com.sangcomz.fishbun.MimeType;
+import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.sangcomz.fishbun.ui.album.ui.AlbumActivity;
 
 import db.ActivityTask;
@@ -617,22 +620,22 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 // configure the album picker and open it
                 Reference<Activity> activityReference = new WeakReference<>(this);
                 Reference<Fragment> fragmentReference = new WeakReference<>(null);
-                h6.a_2 imageAdapter = new h6.a_2();
-                ia.b_2.a();
-                ia.b_2.b = imageAdapter;
-                ia.b_2.d = 1;
-                ia.b_2.i = 4;
-                ia.b_2.x = false;
-                ia.b_2.j = 1;
-                ia.b_2.k = 2;
-                ia.b_2.m = true;
-                ia.b_2.q = true;
-                ia.b_2.f = Collections.singletonList(ia.c_2.GIF);
-                ia.b_2.l = true;
-                ia.b_2.u = "All photos";
-                ia.b_2.v = "Select Photos";
-                ia.b_2.t = "Selection limit reached!";
-                ia.b_2.s = "Nothing selected";
+                GlideAdapter imageAdapter = new GlideAdapter();
+                Fishton.refresh();
+                Fishton.imageAdapter = imageAdapter;
+                Fishton.maxCount = 1;
+                Fishton.photoSpanCount = 4;
+                Fishton.isStatusBarLight = false;
+                Fishton.albumPortraitSpanCount = 1;
+                Fishton.albumLandscapeSpanCount = 2;
+                Fishton.hasButtonInAlbumActivity = true;
+                Fishton.hasCameraInPickerPage = true;
+                Fishton.exceptMimeTypeList = Collections.singletonList(MimeType.GIF);
+                Fishton.isAutomaticClose = true;
+                Fishton.titleAlbumAllView = "All photos";
+                Fishton.titleActionBar = "Select Photos";
+                Fishton.messageLimitReached = "Selection limit reached!";
+                Fishton.messageNothingSelected = "Nothing selected";
                 Activity activity = activityReference.get();
                 Fragment pickerFragment = fragmentReference.get();
                 Context context;
@@ -646,23 +649,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (context == null) {
                     throw new NullPointerException("Activity or Fragment Null");
                 }
-                if (ia.b_2.q) {
-                    ia.b_2.q = true;
+                if (Fishton.hasCameraInPickerPage) {
+                    Fishton.hasCameraInPickerPage = true;
                 }
-                if (ia.b_2.s.length() == 0) {
-                    ia.b_2.s = context.getString(R.string.msg_no_selected);
+                if (Fishton.messageNothingSelected.length() == 0) {
+                    Fishton.messageNothingSelected = context.getString(R.string.msg_no_selected);
                 }
-                if (ia.b_2.t.length() == 0) {
-                    ia.b_2.t = context.getString(R.string.msg_full_image);
+                if (Fishton.messageLimitReached.length() == 0) {
+                    Fishton.messageLimitReached = context.getString(R.string.msg_full_image);
                 }
-                if (ia.b_2.u.length() == 0) {
-                    ia.b_2.u = context.getString(R.string.str_all_view);
+                if (Fishton.titleAlbumAllView.length() == 0) {
+                    Fishton.titleAlbumAllView = context.getString(R.string.str_all_view);
                 }
-                if (ia.b_2.v.length() == 0) {
-                    ia.b_2.v = context.getString(R.string.album);
+                if (Fishton.titleActionBar.length() == 0) {
+                    Fishton.titleActionBar = context.getString(R.string.album);
                 }
-                int thumbSize = ia.b_2.r;
-                ia.b_2.r = thumbSize == Integer.MAX_VALUE
+                int thumbSize = Fishton.albumThumbnailSize;
+                Fishton.albumThumbnailSize = thumbSize == Integer.MAX_VALUE
                         ? (int) context.getResources().getDimension(R.dimen.album_thum_size) : thumbSize;
                 Intent albumIntent = new Intent(context, AlbumActivity.class);
                 if (activity != null) {
