@@ -66,7 +66,7 @@ public final class NavigationTask implements Runnable {
             mainActivity.changeDistanceUnitsItem.setVisible(true);
             CanvasFragment canvasFragment = new CanvasFragment(areaData);
             mainActivity.currentFragment = canvasFragment;
-            canvasFragment.config = mainActivity.menuVisibilityListener;
+            canvasFragment.menuVisibilityListener = mainActivity.menuVisibilityListener;
             bundle.putString("drawing_mode", "canvas_mode");
             mainActivity.currentFragment.setArguments(bundle);
             mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, areaData != null && areaData.drawing_mode != null && areaData.drawing_mode.equals("map_mode")));
@@ -80,7 +80,7 @@ public final class NavigationTask implements Runnable {
             mainActivity.changeDistanceUnitsItem.setVisible(true);
             CanvasFragment canvasFragment = new CanvasFragment(areaData);
             mainActivity.currentFragment = canvasFragment;
-            canvasFragment.config = mainActivity.menuVisibilityListener;
+            canvasFragment.menuVisibilityListener = mainActivity.menuVisibilityListener;
             bundle.putString("drawing_mode", "map_mode");
             mainActivity.currentFragment.setArguments(bundle);
             mainActivity.runOnUiThread(new UiUpdateTask(1, mainActivity, true));

@@ -25,6 +25,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         ObjectBoxStore.boxStore.boxFor(AreaData.class).remove(data);
         owner.areas.remove(data);
         owner.notifyItemRemoved(position);
-        AreaUtils.deleteAreaData2(data);
+        AreaUtils.deleteAreaData(data);
     }
 }

@@ -41,12 +41,12 @@ public final class HomeNavigationClickListener implements View.OnClickListener {
             } else {
                 activity.navigateTo(R.id.nav_home, area_data);
             }
-            AdManager.getInstance().showInterstitial2(activity);
+            AdManager.getInstance().showInterstitial(activity);
             dialog.dismiss();
         } else {
             if (v.getContext() instanceof final MainActivity activity) {
                 activity.navigateTo(R.id.nav_home, item.area);
-                AdManager.getInstance().showInterstitial2(activity);
+                AdManager.getInstance().showInterstitial(activity);
             }
         }
     }

@@ -104,9 +104,9 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
         for (int i = 0; i < mapPoints.size(); i++) {
             perimeter += AreaUtils.distanceBetween(mapPoints.get(i), mapPoints.get((i + 1) % mapPoints.size()));
         }
-        StringBuilder area = new StringBuilder("Perimeter: ");
-        area.append(AreaUtils.formatUnit(perimeter, true));
-        return area.toString();
+        StringBuilder perimeterText = new StringBuilder("Perimeter: ");
+        perimeterText.append(AreaUtils.formatUnit(perimeter, true));
+        return perimeterText.toString();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class CanvasFragment extends Fragment implements ViewClickListener, Layer
     }
 
     public static int defaultCode = 0;
-    public MenuVisibilityListener config;
+    public MenuVisibilityListener menuVisibilityListener;
     public AreaData currentArea;
     public LayerManager currentLayer;
     public ArrayList<LayerManager> layers = new ArrayList<>();
@@ -240,7 +240,7 @@ public class CanvasFragment extends Fragment implements ViewClickListener, Layer
         measureState = 2;
         setMeasuringState(true);
         LocationRequest request = new LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000).build();
-        mapView.fusedLocationClient.requestLocationUpdates(request, mapView.touchHandler, Looper.getMainLooper());
+        mapView.fusedLocationClient.requestLocationUpdates(request, mapView.locationCallback, Looper.getMainLooper());
     }
 
     public void setMeasuringState(boolean measuring) {

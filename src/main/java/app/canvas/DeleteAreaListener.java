@@ -27,7 +27,7 @@ public final class DeleteAreaListener implements DialogInterface.OnClickListener
             Log.d(this.fragment.logTag, new StringBuilder(" box.remove: ").append(e.getMessage()).toString());
         }
         fragment.mapView.removeArea(fragment.currentArea);
-        AreaUtils.deleteAreaData2(area);
+        AreaUtils.deleteAreaData(area);
         fragment.setCurrentArea(0, null);
         fragment.invalidateViews();
     }

@@ -39,7 +39,7 @@ public final class SaveMapClickListener implements View.OnClickListener {
 			Toast.makeText(context, "Map Title cannot be Blank", Toast.LENGTH_SHORT).show();
 		} else {
 			fragment.saveArea(titleString, descriptionString);
-			AdManager.getInstance().showInterstitial2(fragment.getActivity());
+			AdManager.getInstance().showInterstitial(fragment.getActivity());
 			fragment.setMeasuringState(false);
 			final FragmentActivity activity = this.fragment.getActivity();
 			if (ReviewHelper.instance == null) {

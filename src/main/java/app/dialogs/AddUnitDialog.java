@@ -50,13 +50,13 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 		dialog.conversionInfo.setText((new StringBuilder()).append("1 ").append(dialog.symbolInput.getText().toString()).append(" = ").append(dialog.factorInput.getText().toString()).append(" ").append(dialog.conversionUnitInput.getText().toString()).toString());
 	}
 
-	public AddUnitDialog(Context context1, String s) {
-		super(context1, R.style.mydialog);
+	public AddUnitDialog(Context context, String type) {
+		super(context, R.style.mydialog);
 		selectedUnit = null;
 		unitType = "AREA";
 		newUnit = new Unit();
 		saving = false;
-		unitType = s;
+		unitType = type;
 	}
 
 	@Override

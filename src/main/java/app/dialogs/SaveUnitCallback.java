@@ -24,13 +24,13 @@ public final class SaveUnitCallback implements Callback<String> {
 	public final AddUnitDialog dialog;
 
 	@Override
-	public final void onResponse(Call<String> apicall, Response<String> apiresponse) {
+	public final void onResponse(Call<String> call, Response<String> response) {
 		dialog.saving = false;
-		if (apiresponse.body() == null) {
-			onFailure(apicall, new IOException("HTTP " + apiresponse.code()));
+		if (response.body() == null) {
+			onFailure(call, new IOException("HTTP " + response.code()));
 			return;
 		}
-		dialog.newUnit.setUnitId(apiresponse.body().toString());
+		dialog.newUnit.setUnitId(response.body().toString());
 		UnitsManager.box.put(dialog.newUnit);
 		if(dialog.newUnit.getType().equals("AREA"))
 			MyApplication.addAreaUnitId((new StringBuilder()).append("").append(dialog.newUnit.getUnitId()).toString());
@@ -60,12 +60,12 @@ public final class SaveUnitCallback implements Callback<String> {
 	}
 
 	@Override
-	public final void onFailure(Call<String> apicall, Throwable throwable) {
+	public final void onFailure(Call<String> call, Throwable throwable) {
 		dialog.saving = false;
 		Toast.makeText(dialog.context, (new StringBuilder()).append("Something went wrong...Error message: ").append(throwable.getMessage()).toString(), 0).show();
 	}
 
-	public SaveUnitCallback(AddUnitDialog adddialoguint) {
-		dialog = adddialoguint;
+	public SaveUnitCallback(AddUnitDialog dialog) {
+		this.dialog = dialog;
 	}
 }

@@ -48,9 +48,9 @@ public final class UnitsDialog extends Dialog {
         if (adapter != null) adapter.clickListener = itemListener;
     }
 
-    public UnitsDialog(Context context, String result, double baseValue) {
+    public UnitsDialog(Context context, String unitType, double baseValue) {
         super(context, R.style.mydialog);
-        this.unitType = result;
+        this.unitType = unitType;
         this.baseValue = baseValue;
     }
 

@@ -36,10 +36,10 @@ public final class UnitsPopup extends PopupWindow {
     public UnitClickListener itemListener;
     public View contentView;
 
-    public UnitsPopup(Context context, String result) {
+    public UnitsPopup(Context context, String unitType) {
         super((((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_units_list, null)), ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        this.unitType = result;
+        this.unitType = unitType;
         contentView = getContentView();
 
         this.setFocusable(true);

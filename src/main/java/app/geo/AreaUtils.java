@@ -181,7 +181,7 @@ public final class AreaUtils {
 
     }
 
-    public static void deleteAreaData2(AreaData areaData) {
+    public static void deleteAreaData(AreaData areaData) {
         ((RestApi) ApiClient.getApi()).deleteAreaData(areaData.data_id, MyApplication.getUid()+"")
                 .enqueue(new Callback<String>() {
                     @Override
@@ -219,7 +219,7 @@ public final class AreaUtils {
     }
 
     // Moves from p1 along the line towards p2 by the given distance
-    public static Point perpendicularOffsetPoint(Point p1, Point p2, double distance) {
+    public static Point pointAlongLine(Point p1, Point p2, double distance) {
         double dx = p2.x - p1.x;
         double slope;
         if (dx != 0.0) {
@@ -261,10 +261,10 @@ public final class AreaUtils {
         }
     }
 
-    public static Point screenToMapPoint(float screenX, float screenY, Matrix matrix, GoogleMap projection) {
+    public static Point screenToMapPoint(float screenX, float screenY, Matrix matrix, GoogleMap googleMap) {
         Point referencePoint;
-        if (projection != null) {
-            LatLng latLng = projection.getProjection().fromScreenLocation(new android.graphics.Point(Math.round(screenX), Math.round(screenY)));
+        if (googleMap != null) {
+            LatLng latLng = googleMap.getProjection().fromScreenLocation(new android.graphics.Point(Math.round(screenX), Math.round(screenY)));
             referencePoint = new Point(latLng.latitude, latLng.longitude);
             referencePoint.latlang = latLng;
         }else{
@@ -480,12 +480,12 @@ public final class AreaUtils {
     }
 
     public static String formatDefaultUnit(double measurement){
-        String mDefaultUnitLengthName = MyApplication.getUnitArea();
+        String defaultUnitId = MyApplication.getUnitArea();
         List<Unit> units = UnitsManager.getInstance().units;
         boolean isConvert = true;
         String convertedValue = "";
         for (Unit unit : units) {
-            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")) {
+            if (defaultUnitId.equalsIgnoreCase(unit.getUnitId() + "")) {
                 convertedValue = unit.formatArea(measurement, isConvert);
                 break;
             }
@@ -494,13 +494,13 @@ public final class AreaUtils {
     }
 
     public static String formatUnit(double measurement, boolean isShowSymbol){
-        String mDefaultUnitLengthName = MyApplication.getUnitDistance();
+        String defaultUnitId = MyApplication.getUnitDistance();
 
         List<Unit> units = UnitsManager.getInstance().units;
 
         String convertedValue = "";
         for (Unit unit : units) {
-            if (mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")) {
+            if (defaultUnitId.equalsIgnoreCase(unit.getUnitId() + "")) {
                 convertedValue = unit.formatArea(measurement, isShowSymbol);
                 break;
             }
@@ -598,12 +598,12 @@ public final class AreaUtils {
     }
 
     public static float getUnitFactor(){
-        String mDefaultUnitLengthName = MyApplication.getUnitDistance();
+        String defaultUnitId = MyApplication.getUnitDistance();
         List<Unit> units = UnitsManager.getInstance().units;
         Double unitFactor = 1d;
 
         for(Unit unit : units) {
-            if(mDefaultUnitLengthName.equalsIgnoreCase(unit.getUnitId() + "")){
+            if(defaultUnitId.equalsIgnoreCase(unit.getUnitId() + "")){
                 unitFactor = unit.getMtrFactor();
                 break;
             }
@@ -611,13 +611,13 @@ public final class AreaUtils {
         return unitFactor.floatValue();
     }
 
-    public static float[] toScreenPoint(double lat, double lng, Matrix matrix, GoogleMap projection) {
+    public static float[] toScreenPoint(double lat, double lng, Matrix matrix, GoogleMap googleMap) {
         float[] mapPoint = new float[]{(float)lat, (float)lng};
-        if(projection == null){
+        if(googleMap == null){
             matrix.mapPoints(mapPoint);
         }else{
 
-            android.graphics.Point pointScreen = projection.getProjection().toScreenLocation(new LatLng(lat, lng));
+            android.graphics.Point pointScreen = googleMap.getProjection().toScreenLocation(new LatLng(lat, lng));
             mapPoint[0] = pointScreen.x;
             mapPoint[1] = pointScreen.y;
         }

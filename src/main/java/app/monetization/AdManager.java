@@ -176,7 +176,7 @@ public final class AdManager {
         InterstitialAd.load(activity, activity.getResources().getString(R.string.admob_interstitial_id), adRequest, new InterstitialLoadCallback(this));
     }
 
-    public final void showInterstitial2(FragmentActivity fragmentActivity) {
+    public final void showInterstitial(FragmentActivity fragmentActivity) {
         loadInterstitial(fragmentActivity);
         Log.d("ADMOB_ADS", "showInterstitial: showInterstitial()");
         Log.d("ADMOB_ADS", "SKIPPING loadInterstitial: allowedInterstitial_byFrequencyGuard:" + this.allowInterstitial + "interstitial ==null: " + (this.interstitialAd == null));

@@ -90,7 +90,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
     public HashMap<String, AreaData> visibleAreaDataMap = new HashMap<>();
     public GestureDetector gestureDetector;
     public ScaleGestureDetector scaleDetector;
-    public MapLocationCallback touchHandler;
+    public MapLocationCallback locationCallback;
     public GoogleMapMySupportFragment mapSupportFragment;
     public CanvasFragment hostFragment;
     public FusedLocationProviderClient fusedLocationClient;
@@ -499,7 +499,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         this.hostFragment = hostFragment;
 
         setWillNotDraw(false);
-        touchHandler = new MapLocationCallback(this);
+        locationCallback = new MapLocationCallback(this);
 
         scaleDetector = new ScaleGestureDetector(context, new ScaleListener());
         gestureDetector = new GestureDetector(context, new GestureListener());
@@ -532,7 +532,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
 
     public final void unregisterEventListener() {
         if (fusedLocationClient != null) {
-            fusedLocationClient.removeLocationUpdates(this.touchHandler);
+            fusedLocationClient.removeLocationUpdates(this.locationCallback);
         }
     }
 

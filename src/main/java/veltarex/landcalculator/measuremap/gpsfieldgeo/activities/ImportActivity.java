@@ -84,7 +84,7 @@ public class ImportActivity extends AppCompatActivity {
     public ProgressBar progressBar;
     public boolean allSelected = false;
     public String fileName = "filename";
-    public Box<AreaData> boxStore = ObjectBoxStore.boxStore.boxFor(AreaData.class);
+    public Box<AreaData> areaBox = ObjectBoxStore.boxStore.boxFor(AreaData.class);
     public int completedCount = 0;
     public int expectedCount = 0;
     public int selectedCount = 0;
@@ -618,8 +618,7 @@ public class ImportActivity extends AppCompatActivity {
         areaData.distance_unit = MyApplication.getUnitDistance();
         areaData.updateBounds();
         areaData.serializeSelf();
-        long imported = boxStore.put(areaData);
-        areaData.iid = imported;
+        areaData.iid = areaBox.put(areaData);
         AreaUtils.uploadAreaData(this, areaData, null, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -635,7 +634,7 @@ public class ImportActivity extends AppCompatActivity {
                     areaData.data_id = dataId;
                     areaData.Uid = MyApplication.getUid();
                     areaData.device_id = MyApplication.getSavedDeviceId();
-                    boxStore.put(areaData);
+                    areaBox.put(areaData);
                     if (completedCount < expectedCount) {
                         Log.d("IMPORT_ACTIVITY", "onResponse: ");
                         return;

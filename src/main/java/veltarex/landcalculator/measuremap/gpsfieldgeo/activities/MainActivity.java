@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (unit.getType().equals("AREA"))
                     MyApplication.setUnitArea("" + unit.getUnitId());
                 else MyApplication.setUnitDistance("" + unit.getUnitId());
-                AdManager.getInstance().showInterstitial2(MainActivity.this);
+                AdManager.getInstance().showInterstitial(MainActivity.this);
                 dialog.dismiss();
 
             }
@@ -378,7 +378,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 if (unit.getType().equals("AREA"))
                     MyApplication.setUnitArea("" + unit.getUnitId());
                 else MyApplication.setUnitDistance("" + unit.getUnitId());
-                AdManager.getInstance().showInterstitial2(MainActivity.this);
+                AdManager.getInstance().showInterstitial(MainActivity.this);
 
                 dialog.dismiss();
 
@@ -479,8 +479,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 }
             });
         } else if (currentFragment instanceof CanvasFragment && ((CanvasFragment) currentFragment).isMeasuring) {
-            boolean isMenuStateInvalidated = ((CanvasFragment) currentFragment).confirmEndGps();
-            if (!isMenuStateInvalidated) {
+            boolean endDialogShown = ((CanvasFragment) currentFragment).confirmEndGps();
+            if (!endDialogShown) {
                 ((CanvasFragment) currentFragment).setMeasuringState(false);
             }
         } else if (currentFragment instanceof CanvasFragment && ((CanvasFragment) currentFragment).isMapMode() && ((CanvasFragment) currentFragment).currentArea != null) {

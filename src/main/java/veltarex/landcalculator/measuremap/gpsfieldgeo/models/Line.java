@@ -39,14 +39,14 @@ public class Line {
         this.path.lineTo((float) this.p2.x, (float) this.p2.y);
     }
 
-    public final void drawLabel(final float disTextHeight, final Canvas canvas, final Paint paint, final Paint linePaint) {
-        String lineDistance = AreaUtils.formatUnit(disTextHeight, false);
+    public final void drawLabel(final float scaledDistance, final Canvas canvas, final Paint paint, final Paint linePaint) {
+        String lineDistance = AreaUtils.formatUnit(scaledDistance, false);
         float textWidth = paint.measureText(lineDistance);
         if (textWidth + DensityUtils.dpToPx(12) < AreaUtils.distance(this.p1.x, this.p1.y, this.p2.x, this.p2.y)) {
             double startX = this.distance / 2.0 - textWidth / 2.0f;
-            Point point1 = AreaUtils.perpendicularOffsetPoint(this.p1, this.p2, startX - DensityUtils.dpToPx(3));
+            Point point1 = AreaUtils.pointAlongLine(this.p1, this.p2, startX - DensityUtils.dpToPx(3));
 
-            Point point2 = AreaUtils.perpendicularOffsetPoint(this.p1, this.p2, startX + textWidth + DensityUtils.dpToPx(3));
+            Point point2 = AreaUtils.pointAlongLine(this.p1, this.p2, startX + textWidth + DensityUtils.dpToPx(3));
 
             label_x1 = (float) point1.x;
             label_y1 = (float) point1.y;
@@ -79,10 +79,10 @@ public class Line {
             length = 0.01F;
         }
 
-        Point perpendicularPoint = AreaUtils.perpendicularOffsetPoint(this.p1, this.p2, length);
+        Point newEnd = AreaUtils.pointAlongLine(this.p1, this.p2, length);
 
-        this.p2.x = perpendicularPoint.x;
-        this.p2.y = perpendicularPoint.y;
+        this.p2.x = newEnd.x;
+        this.p2.y = newEnd.y;
     }
 
     public Line(final Point startPoint, final Point endPoint) {

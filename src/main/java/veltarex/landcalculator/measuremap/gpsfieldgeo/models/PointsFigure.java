@@ -252,12 +252,12 @@ public class PointsFigure {
 
     public final void updateCenterPoint(GoogleMap map) {
         if (map != null) {
-            LatLng bounds = AreaUtils.buildBounds(mapPoints).getCenter();
-            android.graphics.Point point = map.getProjection().toScreenLocation(bounds);
+            LatLng center = AreaUtils.buildBounds(mapPoints).getCenter();
+            android.graphics.Point point = map.getProjection().toScreenLocation(center);
             Point centerPoint = new Point();
             centerPoint.x = point.x;
             centerPoint.y = point.y;
-            centerPoint.latlang = bounds;
+            centerPoint.latlang = center;
             this.centerPoint = centerPoint;
         } else {
 

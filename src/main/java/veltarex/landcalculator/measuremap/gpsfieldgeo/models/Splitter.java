@@ -27,7 +27,7 @@ public class Splitter extends PointsFigure {
 
 
     @Override
-    public final void draw(Canvas canvas, Matrix drawMatrix, GoogleMap projection, boolean isClosed) {
+    public final void draw(Canvas canvas, Matrix drawMatrix, GoogleMap googleMap, boolean isEditing) {
         // Update pointColor to reflect if this is the active splitter
         if(ParentLayer.splitter == this){
             pointColor = Color.MAGENTA;//Active color
@@ -36,7 +36,7 @@ public class Splitter extends PointsFigure {
             pointColor = Color.BLUE;//Inactive Color
             lineColor = Color.DKGRAY;
         }
-        super.draw(canvas, drawMatrix, projection, isClosed); // Draw the freehand loop (split line)
+        super.draw(canvas, drawMatrix, googleMap, isEditing); // Draw the freehand loop (split line)
 
         // Only draw split polygons for the selected splitter or when there is no map
         if (isSelected || map==null) {

@@ -125,8 +125,8 @@ public class MyApplication extends BaseApplication {
         editor.commit();
     }
 
-    public static void setMapType(int widebounds) {
-        editor.putInt("map_type", widebounds);
+    public static void setMapType(int mapType) {
+        editor.putInt("map_type", mapType);
         editor.commit();
     }
 
