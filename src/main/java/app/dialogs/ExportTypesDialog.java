@@ -7,8 +7,6 @@ import android.widget.LinearLayout;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 
-import wa.OptionClickListener;
-
 public final class ExportTypesDialog extends Dialog {
 	public interface ExportTypesListener{
 		void onOptionSelected(int option);

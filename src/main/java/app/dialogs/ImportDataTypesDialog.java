@@ -8,7 +8,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 
 import db.ImportClickListener;
-import wa.OptionClickListener;
 
 public final class ImportDataTypesDialog extends AlertDialog {
 	public interface ImportDataTypesListener {

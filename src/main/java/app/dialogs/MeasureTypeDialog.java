@@ -7,9 +7,6 @@ import android.widget.LinearLayout;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 
-import ra.MeasureClickListener;
-import wa.OptionClickListener;
-
 public final class MeasureTypeDialog extends AlertDialog {
 	public interface MeasureTypeListener {
 		void onMeasureTypeSelected(boolean isDistance);

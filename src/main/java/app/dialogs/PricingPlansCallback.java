@@ -9,7 +9,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.geo.AreaUtils;
-import j4.GpxImportDoneTask;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;

@@ -1,8 +1,6 @@
-package ra;
+package app.dialogs;
 
 import android.view.View;
-
-import app.dialogs.MeasureTypeDialog;
 
 public final class MeasureClickListener implements View.OnClickListener {
     public final MeasureTypeDialog dialog;

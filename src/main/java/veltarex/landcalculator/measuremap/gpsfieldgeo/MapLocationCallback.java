@@ -1,11 +1,9 @@
-package cb;
+package veltarex.landcalculator.measuremap.gpsfieldgeo;
 
 import android.location.Location;
 
 import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 
 public final class MapLocationCallback extends LocationCallback {
     public final GoogleMapView mapView;

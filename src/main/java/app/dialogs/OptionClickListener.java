@@ -1,11 +1,7 @@
-package wa;
+package app.dialogs;
 
 import android.app.Dialog;
 import android.view.View;
-
-import app.dialogs.ExportTypesDialog;
-import app.dialogs.ImportDataTypesDialog;
-import app.dialogs.MeasureTypeDialog;
 
 public final class OptionClickListener implements View.OnClickListener {
     public final Dialog dialog;

@@ -1,7 +1,4 @@
-package j4;
-
-import app.dialogs.PricingDialog;
-import app.dialogs.PricingPlansCallback;
+package app.dialogs;
 
 public final class GpxImportDoneTask implements Runnable {
     public final PricingPlansCallback callback;
