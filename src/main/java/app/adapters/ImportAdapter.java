@@ -20,7 +20,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.ImportItem;
 
 import app.geo.AreaUtils;
-import db.ImportRowClickListener;
 
 import java.util.ArrayList;
 import java.util.List;

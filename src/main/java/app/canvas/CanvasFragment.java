@@ -33,7 +33,7 @@ import app.dialogs.ExportTypesDialog;
 import app.dialogs.MeasureTypeDialog;
 import app.geo.AreaUtils;
 import app.monetization.AdManager;
-import db.FragmentDismissListener;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.FragmentDismissListener;
 import io.objectbox.Box;
 import storage.ObjectBoxStore;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.DrawingView;

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 
-import db.ImportClickListener;
+import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportClickListener;
 
 public final class ImportDataTypesDialog extends AlertDialog {
 	public interface ImportDataTypesListener {

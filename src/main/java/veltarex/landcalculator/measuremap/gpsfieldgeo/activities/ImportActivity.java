@@ -33,11 +33,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import storage.ObjectBoxStore;
 
-import db.GeoJsonImportDoneTask;
-import db.ImportClickListener;
-import db.KmzImportDoneTask;
-import db.PermissionRationaleListener;
-
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.ImportItem;

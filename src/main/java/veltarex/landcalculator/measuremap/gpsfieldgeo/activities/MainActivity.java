@@ -52,15 +52,6 @@ import com.sangcomz.fishbun.MimeType;
 import com.sangcomz.fishbun.adapter.image.impl.GlideAdapter;
 import com.sangcomz.fishbun.ui.album.ui.AlbumActivity;
 
-import db.ActivityTask;
-import db.AreaCallback;
-import db.CancelClickListener;
-import db.ConfirmClickListener;
-import db.FragmentDismissListener;
-import db.MainDismissListener;
-import db.NavigationTask;
-import db.SearchPopupDismissListener;
-
 import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.customs.ViewClickListener;

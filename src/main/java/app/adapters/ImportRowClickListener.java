@@ -1,10 +1,8 @@
-package db;
+package app.adapters;
 
 import android.view.View;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.ImportItem;
-
-import app.adapters.ImportAdapter;
 
 public final class ImportRowClickListener implements View.OnClickListener {
     public final ImportAdapter adapter;

@@ -1,6 +1,4 @@
-package db;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 public final class GeoJsonImportDoneTask implements Runnable {
     public final ImportActivity activity;

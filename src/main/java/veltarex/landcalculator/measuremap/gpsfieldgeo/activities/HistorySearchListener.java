@@ -1,8 +1,7 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import androidx.appcompat.widget.SearchView;
 
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData_;
 

@@ -1,4 +1,4 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.content.DialogInterface;
 

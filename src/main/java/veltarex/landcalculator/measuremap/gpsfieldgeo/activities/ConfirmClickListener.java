@@ -1,8 +1,6 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.content.DialogInterface;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 
 public final class ConfirmClickListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;

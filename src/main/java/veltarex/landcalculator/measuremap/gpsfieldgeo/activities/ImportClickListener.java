@@ -1,9 +1,7 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.view.View;
 import android.widget.Toast;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 
 import app.dialogs.ImportDataTypesDialog;
 

@@ -1,4 +1,4 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentManager;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaDataManager;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;

@@ -1,10 +1,8 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.content.DialogInterface;
 
 import androidx.fragment.app.Fragment;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 
 import app.canvas.CanvasFragment;
 import app.canvas.DashboardFragment;

@@ -1,7 +1,6 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 import retrofit2.Call;

@@ -1,8 +1,6 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.widget.PopupWindow;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 
 public final class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
     public final MainActivity activity;

@@ -1,8 +1,6 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.view.View;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 
 public final class ActivityTask implements Runnable {
     public final MainActivity activity;

@@ -1,11 +1,9 @@
-package db;
+package veltarex.landcalculator.measuremap.gpsfieldgeo.activities;
 
 import android.Manifest;
 import android.content.DialogInterface;
 
 import androidx.core.app.ActivityCompat;
-
-import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.ImportActivity;
 
 public final class PermissionRationaleListener implements DialogInterface.OnClickListener {
     public final ImportActivity activity;
