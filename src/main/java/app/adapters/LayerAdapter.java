@@ -71,7 +71,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
         holder.layer = layer;
         holder.position = position + 1;
         layer.id = position;
-        layer.color = AreaUtils.markerColors[position % 11];
+        layer.color = AreaUtils.markerColors[position % AreaUtils.markerColors.length];
         layer.updatePaints();
         String num = "" + ((int) holder.position);
         holder.numberView.setText(num);

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
@@ -79,7 +81,7 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 			if (adapter != null) {
 				adapter.clickListener = listener;
 			}
-			popup.showAtLocation(view, 17, 0, 0);
+			popup.showAtLocation(view, Gravity.CENTER, 0, 0);
 		} else if (id == R.id.saveButton) {
 			newUnit.setType(unitType);
 			newUnit.setName(nameInput.getText().toString());
@@ -91,14 +93,14 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 			updateFactor();
 			newUnit.setConversionUnitName(conversionUnitInput.getText().toString());
 			if(selectedUnit == null) {
-				Toast.makeText(context, "Please select Conversion Unit", 0).show();
+				Toast.makeText(context, "Please select Conversion Unit", Toast.LENGTH_SHORT).show();
 				conversionUnitLayout.setErrorEnabled(true);
 				conversionUnitLayout.setError("Required");
 				conversionUnitInput.requestFocus();
 			} else {
 				newUnit.setConversionUnitId(selectedUnit.getUnitId());
 				if(saving) {
-					Toast.makeText(context, "Please wait.. We are already working..", 0).show();
+					Toast.makeText(context, "Please wait.. We are already working..", Toast.LENGTH_SHORT).show();
 				} else {
 					saving = true;
 					RestApi restApi = (RestApi)ApiClient.getApi();
@@ -127,7 +129,7 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 	public final void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 		Window window = getWindow();
-		window.setLayout(-1, -1);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		setContentView(R.layout.dialog_add_unit);
 		EditText searchEditText = (EditText)findViewById(R.id.search_et);
 		context = window.getContext();

@@ -1,9 +1,12 @@
 package app.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -27,7 +30,7 @@ public final class DistanceScalePopup extends PopupWindow {
 	public DistanceScalePopup popup;
 
 	public DistanceScalePopup(Context context, View parentView, CanvasFragment fragment) {
-		super(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_scale_distance, null), -1, -1);
+		super(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_scale_distance, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		fragment.autoSaved = true;
 		AreaData area = fragment.currentArea;
 		this.contentView = this.getContentView();
@@ -51,7 +54,7 @@ public final class DistanceScalePopup extends PopupWindow {
 		scaleTvText = scaleTvText + ":";
 		scaleTv.setText(scaleTvText);
 		scaleEt.requestFocus();
-		this.popup.setSoftInputMode(5);
+		this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		scaleEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
@@ -73,6 +76,6 @@ public final class DistanceScalePopup extends PopupWindow {
 				return true;
 			}
 		});
-		this.showAtLocation(parentView, 17, 0, 0);
+		this.showAtLocation(parentView, Gravity.CENTER, 0, 0);
 	}
 }

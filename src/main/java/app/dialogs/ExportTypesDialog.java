@@ -3,6 +3,8 @@ package app.dialogs;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
@@ -28,7 +30,7 @@ public final class ExportTypesDialog extends Dialog {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow().setLayout(-2, -2);
+		this.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setContentView(R.layout.dialog_export_types);
 		this.dialog = this;
 		this.shareImageOption = (LinearLayout) this.findViewById(R.id.share_with_image);
@@ -36,9 +38,9 @@ public final class ExportTypesDialog extends Dialog {
 		this.sharePdfOption = (LinearLayout) this.dialog.findViewById(R.id.share_with_pdf);
 		this.shareKmzOption = (LinearLayout) this.dialog.findViewById(R.id.share_with_kmz);
 		this.shareGpxOption = (LinearLayout) this.dialog.findViewById(R.id.share_with_gpx);
-		this.shareKmlOption.setVisibility(this.showShareOptions ? 0 : 8);
-		this.shareKmzOption.setVisibility(this.showShareOptions ? 0 : 8);
-		this.shareGpxOption.setVisibility(this.showShareOptions ? 0 : 8);
+		this.shareKmlOption.setVisibility(this.showShareOptions ? View.VISIBLE : View.GONE);
+		this.shareKmzOption.setVisibility(this.showShareOptions ? View.VISIBLE : View.GONE);
+		this.shareGpxOption.setVisibility(this.showShareOptions ? View.VISIBLE : View.GONE);
 		
 		this.shareImageOption.setOnClickListener(new ModeClickListener(this, 0));
 		this.shareKmlOption.setOnClickListener(new ExportOptionClickListener(this, 0));

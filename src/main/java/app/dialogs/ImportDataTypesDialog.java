@@ -2,6 +2,7 @@ package app.dialogs;
 
 import android.app.AlertDialog;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
@@ -26,7 +27,7 @@ public final class ImportDataTypesDialog extends AlertDialog {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow().setLayout(-2, -2);
+		this.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setContentView(R.layout.dialog_import_data_types);
 		this.dialog = this;
 		this.layersTypeButton = (LinearLayout) this.findViewById(R.id.layers_type);

@@ -1,6 +1,7 @@
 package app.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -39,7 +40,7 @@ public final class LineInfoDialog
 		}));
 		PopupWindow popupWindow = selfRef;
 		editText.requestFocus();
-		popupWindow.setSoftInputMode(5);
+		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		editText.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
 
 			@Override
@@ -64,6 +65,6 @@ public final class LineInfoDialog
 			}
 
 		});
-		showAtLocation(view, 17, 0, 0);
+		showAtLocation(view, Gravity.CENTER, 0, 0);
 	}
 }

@@ -3,6 +3,7 @@ package app.dialogs;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
@@ -24,7 +25,7 @@ public final class MeasureTypeDialog extends AlertDialog {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.getWindow().setLayout(-2, -2);
+		this.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		this.setContentView(R.layout.dialog_measure_type_modes);
 		this.dialog = this;
 		this.distanceButton = (LinearLayout) this.findViewById(R.id.distance_measure);

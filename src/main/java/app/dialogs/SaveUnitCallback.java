@@ -62,7 +62,7 @@ public final class SaveUnitCallback implements Callback<String> {
 	@Override
 	public final void onFailure(Call<String> call, Throwable throwable) {
 		dialog.saving = false;
-		Toast.makeText(dialog.context, (new StringBuilder()).append("Something went wrong...Error message: ").append(throwable.getMessage()).toString(), 0).show();
+		Toast.makeText(dialog.context, (new StringBuilder()).append("Something went wrong...Error message: ").append(throwable.getMessage()).toString(), Toast.LENGTH_SHORT).show();
 	}
 
 	public SaveUnitCallback(AddUnitDialog dialog) {

@@ -1,9 +1,12 @@
 package app.dialogs;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -20,7 +23,7 @@ public final class ScalePopup extends PopupWindow {
 	public ScalePopup popup;
 
 	public ScalePopup(Context context, View parentView, CanvasFragment fragment) {
-		super(((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.popup_scale, null), -1, -1);
+		super(((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.popup_scale, null), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		
 		AreaData area = fragment.currentArea;
 		this.contentView = this.getContentView();
@@ -30,7 +33,7 @@ public final class ScalePopup extends PopupWindow {
 		scaleEt.setText(String.format(Locale.US, "%.5f", area.getScale()));
 		String supportPhone = AreaUtils.supportPhone;
 		scaleEt.requestFocus();
-		this.popup.setSoftInputMode(5);
+		this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		
 		scaleEt.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 			@Override
@@ -53,6 +56,6 @@ public final class ScalePopup extends PopupWindow {
 				return true;
 			}
 		});
-		this.showAtLocation(parentView, 17, 0, 0);
+		this.showAtLocation(parentView, Gravity.CENTER, 0, 0);
 	}
 }

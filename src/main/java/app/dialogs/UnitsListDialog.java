@@ -2,9 +2,13 @@ package app.dialogs;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -52,25 +56,25 @@ public final class UnitsListDialog extends Dialog {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		this.requestWindowFeature(1);
-		this.getWindow().setLayout(-1, -1);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		this.setContentView(R.layout.dialog_units_list);
 		this.unitsList = (RecyclerView) this.findViewById(R.id.list);
 		this.searchEditText = (EditText) this.findViewById(R.id.search_et);
 		this.titleView = (TextView) this.findViewById(uk.co.chrisjenx.calligraphy.R.id.title);
 		if (this.measureMode == "AREA") {
 			this.titleView.setText("Saved Measurements");
-			this.titleView.setTextColor(-16777216);
+			this.titleView.setTextColor(Color.BLACK);
 		} else {
 			this.titleView.setText("DISTANCE UNITS");
-			this.titleView.setTextColor(-16776961);
+			this.titleView.setTextColor(Color.BLUE);
 		}
 
-		this.titleView.setBackgroundColor(-3355444);
+		this.titleView.setBackgroundColor(Color.LTGRAY);
 		this.addButton = (ImageView) this.findViewById(R.id.addButton);
 		this.context = this.unitsList.getContext();
-		this.addButton.setVisibility(8);
-		this.unitsList.setLayoutManager(new LinearLayoutManager(this.context, 1, false));
+		this.addButton.setVisibility(View.GONE);
+		this.unitsList.setLayoutManager(new LinearLayoutManager(this.context, LinearLayoutManager.VERTICAL, false));
 		this.areaBox = ObjectBoxStore.boxStore.boxFor(AreaData.class);
 		List areas = this.areaBox.getAll();
 		this.unitsAdapter = new AreaListAdapter(areas);

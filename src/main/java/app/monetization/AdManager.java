@@ -57,7 +57,7 @@ public final class AdManager {
             }
         });
         try {
-            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 0));
         } catch (RemoteException e2) {
             zzcbn.zzk("Failed to specify native ad options", e2);
         }
@@ -97,7 +97,7 @@ public final class AdManager {
             }
         });
         try {
-            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 1 - 1));
+            builder.zzb.zzo(new zzbfw(4, false, -1, false, 1, null, false, 0, 0, false, 0));
         } catch (RemoteException e2) {
             zzcbn.zzk("Failed to specify native ad options", e2);
         }
@@ -124,18 +124,18 @@ public final class AdManager {
         TemplateView templateView2 = (TemplateView) inflate.findViewById(R.id.medium_template);
         String string = "";
         if (i == 1) {
-            templateView.setVisibility(8);
+            templateView.setVisibility(View.GONE);
             this.mediumNativeViews.add(inflate);
             string = activity.getResources().getString(R.string.admob_native_medium_dialog_id);
             templateView = templateView2;
         } else {
-            templateView2.setVisibility(8);
+            templateView2.setVisibility(View.GONE);
             this.smallNativeViews.add(inflate);
             string = activity.getResources().getString(R.string.admob_native_small_dialog_id);
         }
         if (disableInterstitial_inWholeApp) {
             Log.d("ADMOB_ADS", "SKIPPING createNativeAdView: disableInterstitial_inWholeApp:" + disableInterstitial_inWholeApp);
-            inflate.findViewById(R.id.root_layout).setVisibility(8);
+            inflate.findViewById(R.id.root_layout).setVisibility(View.GONE);
             return;
         }
         Log.d("ADMOB_ADS", "createNativeAdView: LOADING NATIVE ADD VIEW!!!");

@@ -24,13 +24,18 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GoogleMap {
+    public static final int MAP_TYPE_NORMAL = 1;
+    public static final int MAP_TYPE_SATELLITE = 2;
+    public static final int MAP_TYPE_TERRAIN = 3;
+    public static final int MAP_TYPE_HYBRID = 4;
+
     View view;
     private final List<Object> overlays = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private final int[] padding = new int[4];
     private LatLng target = new LatLng(0, 0);
     private float zoom = 2f;
-    private int mapType = 1;
+    private int mapType = MAP_TYPE_NORMAL;
     private boolean myLocationEnabled;
     private OnCameraIdleListener cameraIdleListener;
     private OnCameraMoveListener cameraMoveListener;

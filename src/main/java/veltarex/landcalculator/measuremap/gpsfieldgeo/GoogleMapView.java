@@ -183,7 +183,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         };
         map.setOnCameraMoveListener(moveListener);
 
-        map.setMapType(MyApplication.preferences.getInt("map_type", 4));
+        map.setMapType(MyApplication.preferences.getInt("map_type", GoogleMap.MAP_TYPE_HYBRID));
         GoogleMap.OnMapLoadedCallback loadedListener = new GoogleMap.OnMapLoadedCallback() {
             @Override
             public final void onMapLoaded() {

@@ -39,6 +39,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.libraries.places.api.Places;
@@ -671,23 +672,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             case R.id.map_type_hybrid:
                 Analytics.getInstance(this).logEvent("Hybrid");
-                GoogleMapView.googleMap.setMapType(4);
-                MyApplication.setMapType(4);
+                GoogleMapView.googleMap.setMapType(GoogleMap.MAP_TYPE_HYBRID);
+                MyApplication.setMapType(GoogleMap.MAP_TYPE_HYBRID);
                 break;
             case R.id.map_type_normal:
                 Analytics.getInstance(this).logEvent("Normal");
-                GoogleMapView.googleMap.setMapType(1);
-                MyApplication.setMapType(1);
+                GoogleMapView.googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
+                MyApplication.setMapType(GoogleMap.MAP_TYPE_NORMAL);
                 break;
             case R.id.map_type_satellite:
                 Analytics.getInstance(this).logEvent("Satellite");
-                GoogleMapView.googleMap.setMapType(2);
-                MyApplication.setMapType(2);
+                GoogleMapView.googleMap.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
+                MyApplication.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
                 break;
             case R.id.map_type_terrain:
                 Analytics.getInstance(this).logEvent("Terrain");
-                GoogleMapView.googleMap.setMapType(3);
-                MyApplication.setMapType(3);
+                GoogleMapView.googleMap.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
+                MyApplication.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
                 break;
 
             case R.id.search_saved:

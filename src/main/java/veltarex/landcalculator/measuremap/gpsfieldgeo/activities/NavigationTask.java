@@ -174,9 +174,9 @@ public final class NavigationTask implements Runnable {
                 settingsIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 settingsIntent.addCategory("android.intent.category.DEFAULT");
                 settingsIntent.setData(Uri.parse("package:" + mainActivity.getPackageName()));
-                settingsIntent.addFlags(268435456);
-                settingsIntent.addFlags(1073741824);
-                settingsIntent.addFlags(8388608);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 mainActivity.startActivity(settingsIntent);
             }
         }

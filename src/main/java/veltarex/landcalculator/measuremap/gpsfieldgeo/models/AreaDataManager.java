@@ -48,7 +48,7 @@ public class AreaDataManager {
 
     public static void fetchPage(int offset, Activity activity, ResultCallback responseListener, String search, String timestamp) {
         String url = ApiClient.BASE_URL + "fetchUserData?uid=" + MyApplication.getUid() +"&Offset="+offset+"&timestamp="+timestamp+
-                "&Count="+100+"&Search=" + search;
+                "&Count="+PAGE_SIZE+"&Search=" + search;
 
         AreaUtils.requestString(activity, url, new ResultCallback() {
             @Override
@@ -85,8 +85,8 @@ public class AreaDataManager {
                         Log.d("TAG", "onResponse: saved last timestamp: " + MyApplication.preferences.getString("last_sync_timestamp",""));
                     }
                     // a full page means more records may follow
-                    if (fetchedAreas.areas.size() == 100) {
-                        fetchPage(offset + 100, activity, responseListener,search,timestamp);
+                    if (fetchedAreas.areas.size() == PAGE_SIZE) {
+                        fetchPage(offset + PAGE_SIZE, activity, responseListener,search,timestamp);
                     } else {
                         if (responseListener != null)
                             responseListener.onSuccess(json);

@@ -20,7 +20,7 @@ public class DeleteButton extends CanvasButton {
         }
 
         x = markerButton.x + markerButton.halfWidth * 2;
-        y = markerButton.y - 0;
+        y = markerButton.y;
         isVisible = true;
     }
 

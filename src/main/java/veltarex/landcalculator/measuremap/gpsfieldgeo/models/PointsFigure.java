@@ -138,7 +138,7 @@ public class PointsFigure {
         name = "P";
         showLabels = false;
 
-        color = AreaUtils.markerColors[id % 11];
+        color = AreaUtils.markerColors[id % AreaUtils.markerColors.length];
 
 
         id = 0;

@@ -143,10 +143,9 @@ public class Splitter extends PointsFigure {
 
     public final Point findPointAt(float x, float y) {
         //check the points of the split line
-        double xxx = 40;
         for (int i = 0; i < pointsList_forDisplay_transformed.size(); i++) {
             Point point = pointsList_forDisplay_transformed.get(i);
-            if (Math.abs(x - point.x) <= xxx && Math.abs(y - point.y) <= xxx) {
+            if (Math.abs(x - point.x) <= NEARBY_TOLERANCE && Math.abs(y - point.y) <= NEARBY_TOLERANCE) {
                 return currentPointsList.get(i);
             }
         }
@@ -156,9 +155,9 @@ public class Splitter extends PointsFigure {
             Point point =subPointsList.get(i);
 
             // the point was mapped to the previous screen matrix, so lets transform to the current matrix
-            float[] cd = AreaUtils.toScreenPoint(point.x, point.y, ParentLayer.drawMatrix, map);
+            float[] screen = AreaUtils.toScreenPoint(point.x, point.y, ParentLayer.drawMatrix, map);
 
-            if (Math.abs(x - cd[0]) <= xxx && Math.abs(y - cd[1]) <= xxx) {
+            if (Math.abs(x - screen[0]) <= NEARBY_TOLERANCE && Math.abs(y - screen[1]) <= NEARBY_TOLERANCE) {
                 for (Line line : linesList_forDisplay) {
                     Point linePoint = AreaUtils.isPointOnLine(line.p1, line.p2, x, y)? line.p1: null;//check if the new point is on a line
                     if (linePoint != null)
