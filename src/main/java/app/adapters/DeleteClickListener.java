@@ -18,7 +18,6 @@ public final class DeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AreaListAdapter adapter = owner;
         Context context = view.getContext();
         AreaData area = item.area;
         int position = owner.areas.indexOf(area);
@@ -27,7 +26,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         String message = String.join("", "Deleting: \n", area.name,
                 "\nIts measurements and info will be lost.");
         builder.setMessage(message);
-        builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(adapter, area, position, context));
+        builder.setPositiveButton(android.R.string.yes, new DeleteConfirmListener(owner, area, position, context));
         builder.setNegativeButton(android.R.string.no, new NoOpDialogListener());
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.show();

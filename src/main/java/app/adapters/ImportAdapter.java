@@ -124,11 +124,10 @@ public final class ImportAdapter extends RecyclerView.Adapter implements Filtera
                 area = AreaUtils.calcAreaOfMap(mapPoints);
             }
 
-            ImportItem btInfo = item;
-            btInfo.setAreaCalculated("AREA: " + AreaUtils.formatDefaultUnit(area));
-            btInfo.setDistanceCalculated(formatPerimeter(item.getMapPoints()));
-            importviewHod.areaView.setText(btInfo.getDescription());
-            importviewHod.perimeterView.setText(btInfo.getAreaCalculated() + " " + btInfo.getDistanceCalculated());
+            item.setAreaCalculated("AREA: " + AreaUtils.formatDefaultUnit(area));
+            item.setDistanceCalculated(formatPerimeter(item.getMapPoints()));
+            importviewHod.areaView.setText(item.getDescription());
+            importviewHod.perimeterView.setText(item.getAreaCalculated() + " " + item.getDistanceCalculated());
             importviewHod.checkBox.setChecked(item.getSelected());
 
             //map

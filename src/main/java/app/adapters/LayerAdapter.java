@@ -43,7 +43,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
     @Override
     public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
         super.onViewRecycled(holder);
-        holders.remove((LayerViewHolder) holder);
+        holders.remove(holder);
     }
 
     public void updateSelectionColors() {
@@ -73,8 +73,7 @@ public final class LayerAdapter extends RecyclerView.Adapter {
         layer.id = position;
         layer.color = AreaUtils.markerColors[position % AreaUtils.markerColors.length];
         layer.updatePaints();
-        String num = "" + ((int) holder.position);
-        holder.numberView.setText(num);
+        holder.numberView.setText("" + holder.position);
         holders.add(holder);
         holder.root.setOnClickListener(new LayerClickListener(this, holder));
 

@@ -9,7 +9,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Unit;
 
 public final class Analytics {
     public static Analytics instance;
-    public Object firebaseAnalytics;
+    public FirebaseAnalytics firebaseAnalytics;
 
     public static Analytics getInstance(Context context) {
         if (instance == null) {
@@ -23,17 +23,17 @@ public final class Analytics {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
         bundle.putString("screen_class", screenClass);
-        ((FirebaseAnalytics) firebaseAnalytics).logEvent("screen_view", bundle);
+        firebaseAnalytics.logEvent("screen_view", bundle);
     }
 
     public void logEvent(String event) {
-        ((FirebaseAnalytics) firebaseAnalytics).logEvent(event, new Bundle());
+        firebaseAnalytics.logEvent(event, new Bundle());
     }
 
     public void logEvent(String event, String screen) {
         Bundle bundle = new Bundle();
         bundle.putString("screen_name", screen);
-        ((FirebaseAnalytics) firebaseAnalytics).logEvent(event, bundle);
+        firebaseAnalytics.logEvent(event, bundle);
     }
 
     public void logUnitSelection(Unit unit) {
@@ -41,6 +41,6 @@ public final class Analytics {
         bundle.putString("unit_id", unit.getUnitId());
         bundle.putString("name", unit.getName());
         bundle.putString("type", unit.getType());
-        ((FirebaseAnalytics) firebaseAnalytics).logEvent("unit_selected", bundle);
+        firebaseAnalytics.logEvent("unit_selected", bundle);
     }
 }

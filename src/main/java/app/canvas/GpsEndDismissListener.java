@@ -2,8 +2,6 @@ package app.canvas;
 
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
-
 import app.monetization.AdManager;
 
 /**
@@ -18,7 +16,6 @@ public final class GpsEndDismissListener implements DialogInterface.OnDismissLis
 
 	@Override
 	public final void onDismiss(DialogInterface dialog) {
-		Fragment fragment = this.fragment;
 		AdManager.getInstance().createNativeAdView(fragment.getActivity(), 2);
 	}
 }

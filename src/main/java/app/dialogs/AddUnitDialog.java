@@ -103,7 +103,7 @@ public final class AddUnitDialog extends Dialog implements android.view.View.OnC
 					Toast.makeText(context, "Please wait.. We are already working..", Toast.LENGTH_SHORT).show();
 				} else {
 					saving = true;
-					RestApi restApi = (RestApi)ApiClient.getApi();
+					RestApi restApi = ApiClient.getApi();
 					HashMap params = new HashMap();
 					params.put("unit_id", newUnit.getUnitId());
 					if(MyApplication.getUid() != null)

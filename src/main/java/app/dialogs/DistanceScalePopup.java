@@ -42,8 +42,8 @@ public final class DistanceScalePopup extends PopupWindow {
 		double scaleDist = (double) fragment.currentLayer.firstLine.distance * AreaUtils.getUnitFactor() * (double) area.computeScale();
 		scaleEt.setText(String.format(Locale.US, "%.2f", scaleDist));
 		String scaleTvText = "Distance in ";
-		Query query = UnitsManager.box.query().equal(Unit_.unit_id, MyApplication.getUnitArea(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build();
-		Unit unit = (Unit) query.findFirst();
+		Query<Unit> query = UnitsManager.box.query().equal(Unit_.unit_id, MyApplication.getUnitArea(), QueryBuilder.StringOrder.CASE_INSENSITIVE).build();
+		Unit unit = query.findFirst();
 		query.close();
 		if (unit == null) {
 			scaleTvText = scaleTvText + "--NO UNIT SET--";

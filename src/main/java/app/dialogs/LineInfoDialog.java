@@ -38,9 +38,8 @@ public final class LineInfoDialog
 		editText.setText(String.format(Locale.US, "%.2f", new Object[] {
 				Float.valueOf(scaleValues[0])
 		}));
-		PopupWindow popupWindow = selfRef;
 		editText.requestFocus();
-		popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		editText.setOnFocusChangeListener(new android.view.View.OnFocusChangeListener() {
 
 			@Override

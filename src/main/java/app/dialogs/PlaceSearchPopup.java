@@ -67,7 +67,7 @@ public final class PlaceSearchPopup extends PopupWindow {
         requestCount++;
         this.query = query;
         if (GoogleMapView.googleMap != null) {
-            RestApi api = (RestApi) ApiClient.getApi();
+            RestApi api = ApiClient.getApi();
             String coordinates;
             if (location != null)
                 coordinates = location.getLatitude() + "," + location.getLongitude();

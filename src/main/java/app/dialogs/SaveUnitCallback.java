@@ -7,8 +7,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.firebase.analytics.FirebaseAnalytics;
-
 import java.io.IOException;
 
 import app.analytics.Analytics;
@@ -50,7 +48,7 @@ public final class SaveUnitCallback implements Callback<String> {
 				bundle.putString("unit_id", unit.getUnitId());
 				bundle.putString("name", unit.getName());
 				bundle.putString("type", unit.getType());
-				((FirebaseAnalytics) analytics.firebaseAnalytics).logEvent("unit_created", bundle);
+				analytics.firebaseAnalytics.logEvent("unit_created", bundle);
 				dialogInterface.dismiss();
 			}
 		};

@@ -15,8 +15,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         boolean handled = false;
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            var search = popup.query;
-            popup.performSearch(search);
+            popup.performSearch(popup.query);
             handled = true;
         }
         return handled;

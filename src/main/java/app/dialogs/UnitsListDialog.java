@@ -82,7 +82,7 @@ public final class UnitsListDialog extends Dialog {
 		this.unitsList.setAdapter(this.unitsAdapter);
 		UnitsManager.fetchUnitsFromServer(this.context, "", null);
 		this.searchEditText.addTextChangedListener(
-				(TextWatcher) (new TextWatcher() {
+				new TextWatcher() {
 					@Override
 					public void afterTextChanged(Editable s) {
 					}
@@ -94,13 +94,11 @@ public final class UnitsListDialog extends Dialog {
 					@Override
 					public void onTextChanged(CharSequence s, int start, int before, int count) {
 						UnitsListDialog.this.searchText = UnitsListDialog.this.searchEditText.getText().toString();
-						String s1 = UnitsListDialog.this.searchText;
-						AreaListAdapter adapter = UnitsListDialog.this.unitsAdapter;
 						QueryBuilder<AreaData> query = UnitsListDialog.this.areaBox.query();
-						query.contains(AreaData_.name, s1, QueryBuilder.StringOrder.CASE_INSENSITIVE);
-						adapter.areas = query.build().find();
+						query.contains(AreaData_.name, UnitsListDialog.this.searchText, QueryBuilder.StringOrder.CASE_INSENSITIVE);
+						UnitsListDialog.this.unitsAdapter.areas = query.build().find();
 						UnitsListDialog.this.unitsAdapter.notifyDataSetChanged();
 					}
-				}));
+				});
 	}
 }

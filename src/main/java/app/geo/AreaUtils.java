@@ -85,7 +85,7 @@ public final class AreaUtils {
     public static Plan plan = new Plan();
 
     public static void uploadAreaData(Context context, AreaData areaData, Uri pictureUri, Callback<ResponseBody> callback) {
-        RestApi myApi = (RestApi) ApiClient.getApi();
+        RestApi myApi = ApiClient.getApi();
         MultipartBody.Part picturePart = null;
         if(pictureUri != null){
             File file = null;
@@ -182,7 +182,7 @@ public final class AreaUtils {
     }
 
     public static void deleteAreaData(AreaData areaData) {
-        ((RestApi) ApiClient.getApi()).deleteAreaData(areaData.data_id, MyApplication.getUid()+"")
+        ApiClient.getApi().deleteAreaData(areaData.data_id, MyApplication.getUid()+"")
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -582,18 +582,16 @@ public final class AreaUtils {
     public static Gson gson;
     public static Gson gsonDefault;
     static {
-        com.google.gson.GsonBuilder gsonBuilder = new GsonBuilder();
+        GsonBuilder gsonBuilder = new GsonBuilder();
         // Only fields annotated with @Expose are (de)serialized
         gsonBuilder.excludeFieldsWithoutExposeAnnotation();
 
-        LowercaseEnumTypeAdapterFactory factory = new LowercaseEnumTypeAdapterFactory();
-        gsonBuilder.registerTypeAdapterFactory(factory);
+        gsonBuilder.registerTypeAdapterFactory(new LowercaseEnumTypeAdapterFactory());
 
         gson = gsonBuilder.create();
 
         GsonBuilder gsonBuilder1 = new GsonBuilder();
-        LowercaseEnumTypeAdapterFactory factory2 = new LowercaseEnumTypeAdapterFactory();
-        gsonBuilder1.registerTypeAdapterFactory(factory2);
+        gsonBuilder1.registerTypeAdapterFactory(new LowercaseEnumTypeAdapterFactory());
         gsonDefault = gsonBuilder1.create();
     }
 
@@ -629,8 +627,7 @@ public final class AreaUtils {
         for(int i=0;i<markers.size();i++){
             builder.include(markers.get(i));
         }
-        LatLngBounds bounds=builder.build();
-        return bounds;
+        return builder.build();
     }
 
     public static Point findMatchingPoint(Point point, List<Point> pointList) {

@@ -109,13 +109,11 @@ public final class AdManager {
             return;
         }
         if (i == 1) {
-            int size = this.mediumNativeViews.size();
-            if (size > 0) {
+            if (this.mediumNativeViews.size() > 0) {
                 return;
             }
         } else if (i == 2) {
-            int size2 = this.smallNativeViews.size();
-            if (size2 > 0) {
+            if (this.smallNativeViews.size() > 0) {
                 return;
             }
         }

@@ -26,7 +26,6 @@ import android.widget.Toast;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.CancellationTokenSource;
-import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.map.GoogleMapMySupportFragment;
@@ -240,10 +239,9 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         if (!loadedDataMap.containsKey(area.data_id)) loadedDataMap.put(area.data_id, area);
 
         if (area != hostFragment.currentArea) {
-            GoogleMap map = googleMap;
             for (PointsFigure layer : area.layers) {
                 layer.isVisible = true;
-                layer.drawPolygonOnMap(map);
+                layer.drawPolygonOnMap(googleMap);
             }
         }
         visibleAreaDataMap.put(area.data_id, area);
@@ -419,7 +417,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         q.and();
         q.less(AreaData_.west, visibleRegion.northeast.longitude);
         Query<AreaData> build = q.build();
-        areaDataList = (List<AreaData>) build.find(0, (long) max);
+        areaDataList = build.find(0, max);
         return areaDataList;
     }
 
@@ -428,7 +426,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         try {
             if (hasLocationPermission) {
                 // Request the device location through the fused location client
-                fusedLocationClient.getLastLocation().addOnCompleteListener(hostFragment.getActivity(), (OnCompleteListener<Location>) (Task<Location> task) -> {
+                fusedLocationClient.getLastLocation().addOnCompleteListener(hostFragment.getActivity(), (Task<Location> task) -> {
                     if (task.isSuccessful()) {
                         lastLocation = task.getResult();
                         if (lastLocation != null) {

@@ -529,7 +529,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } else if (data.getQueryParameter("d") == null || data.getQueryParameter("d").length() < 1) {
                 navigateTo(R.id.nav_dashboard, null);
             } else {
-                RestApi service = (RestApi) ApiClient.getApi();
+                RestApi service = ApiClient.getApi();
                 Call<AreaData> areaCall = service.areaData(data.getQueryParameter("d"), "63");
                 Log.wtf("URL Called", "" + areaCall.request().url());
                 areaCall.enqueue(new AreaCallback(this));
@@ -753,13 +753,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             .build(this);
                     startActivityForResult(intent, 1231);
                 } else if (search_provider.equalsIgnoreCase("custom")) {
-                    SearchView parentView = searchMapView;
                     Location biasToLocation = ((CanvasFragment) currentFragment).mapView.lastLocation;
                     PlaceSearchPopup popup = new PlaceSearchPopup(MainActivity.this, biasToLocation);
                     OptionListener listener = new OptionListener(MainActivity.this, popup);
                     popup.setItemListener(listener);
                     popup.setOnDismissListener(new SearchPopupDismissListener(MainActivity.this));
-                    popup.showAtLocation(parentView, Gravity.CENTER, 0, 0);
+                    popup.showAtLocation(searchMapView, Gravity.CENTER, 0, 0);
                 }
                 return true;
             }

@@ -149,7 +149,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
      */
     public static void sendRegistrationToServer(String firebaseToken)
     {
-        RestApi api = (RestApi) app.network.ApiClient.getApi();
+        RestApi api = app.network.ApiClient.getApi();
         String userId = MyApplication.getUid();
         if (userId == null) userId = "0";
 

@@ -163,7 +163,7 @@ public class AreaData
         AreaData ad = null;
         try
         {
-            ad = (AreaData) AreaUtils.gson.fromJson(self_json, AreaData.class);
+            ad = AreaUtils.gson.fromJson(self_json, AreaData.class);
         }
         catch (Exception e)
         {
@@ -250,8 +250,7 @@ public class AreaData
         {
             fw.write("  <trk>\n");
             fw.write("    <name>" + (m.name == null ? null : TextUtils.htmlEncode(m.name)) + "</name>\n");
-            String summary = m.getSummary();
-            fw.write("    <desc>" + summary + "</desc>\n");
+            fw.write("    <desc>" + m.getSummary() + "</desc>\n");
 
             fw.write("    <extensions>\n");
             fw.write("      <line xmlns=\"http://www.topografix.com/GPX/gpx_style/0/2\"><color>" + m.color + "</color></line>\n");

@@ -56,7 +56,7 @@ public class AreaDataManager {
                 List<AreaData> allAreas;
 
                 if (json != null && json.contains("areas")) {
-                    AreaDataManager  fetchedAreas = (AreaDataManager) AreaUtils.gsonDefault.fromJson(json, AreaDataManager.class);
+                    AreaDataManager  fetchedAreas = AreaUtils.gsonDefault.fromJson(json, AreaDataManager.class);
                     allAreas = box.getAll();
                     boolean found = false;
                     addFetchedCount(fetchedAreas.areas.size());

@@ -25,12 +25,11 @@ public class CanvasButton {
 
     public boolean isVisible;
 
-    public CanvasButton( Drawable dr ,  int width , int height ){
+    public CanvasButton( Drawable drawable ,  int width , int height ){
 
         width =  (int) DensityUtils.dpToPx(width);
         height =  (int) DensityUtils.dpToPx(height);
 
-        Drawable drawable = dr;
         Bitmap bmp;
         String support = AreaUtils.supportPhone;
         if (drawable instanceof BitmapDrawable) {

@@ -76,7 +76,6 @@ public class LayerManager extends PointsFigure {
             dragging = true;
             return true;
         }
-        PointsFigure figure = this;
         if (currentState == State.CREATING_SPLITTER_LINE) {
             Point point = splitter.findPointAt(x, y);
             if (point != null) {
@@ -93,7 +92,7 @@ public class LayerManager extends PointsFigure {
                     splitter.updateState();
                     return true;
                 }
-                markerButton.setSelectedPoint(currentPointsList.get(i), figure);
+                markerButton.setSelectedPoint(currentPointsList.get(i), this);
                 dragging = true;
                 return true;
             }
@@ -102,8 +101,8 @@ public class LayerManager extends PointsFigure {
             Point sub = subPointsList.get(i);
             float[] p = AreaUtils.toScreenPoint(sub.x, sub.y, drawMatrix, map);
             if (Math.abs(x - p[0]) <= NEARBY_TOLERANCE && Math.abs(y - p[1]) <= NEARBY_TOLERANCE) {
-                addPoint(sub, figure, i + 1);
-                markerButton.setSelectedPoint(sub, figure);
+                addPoint(sub, this, i + 1);
+                markerButton.setSelectedPoint(sub, this);
                 dragging = true;
                 return true;
             }

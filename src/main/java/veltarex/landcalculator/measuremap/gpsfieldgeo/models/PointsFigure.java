@@ -14,7 +14,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.GoogleMapView;
 
-import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 
@@ -428,14 +427,12 @@ public class PointsFigure {
                 try {
                     zoom = 16.5f;
                     LatLngBounds bounds = AreaUtils.buildBounds(mapPoints);
-                    CameraUpdate cameraUpdate;
-                    cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, 350);
-                    map.moveCamera(cameraUpdate);
+                    map.moveCamera(CameraUpdateFactory.newLatLngBounds(bounds, 350));
                     return;
 
                 } catch (Exception exception) {
 
-                    target = (LatLng) this.mapPoints.get(0);
+                    target = this.mapPoints.get(0);
                     if (useCurrentZoomlevel) {
                         zoom = map.getCameraPosition().zoom;
                     }
@@ -443,7 +440,7 @@ public class PointsFigure {
 
             } else if (this.mapPoints.size() == 1) {
 
-                target = (LatLng) this.mapPoints.get(0);
+                target = this.mapPoints.get(0);
                 if (useCurrentZoomlevel) {
                     zoom = map.getCameraPosition().zoom;
                 }
@@ -534,8 +531,7 @@ public class PointsFigure {
             Iterator iter = this.currentPointsList.iterator();
             while (iter.hasNext()) {
                 Point p = (Point) iter.next();
-                LatLng latlng = new LatLng(p.x, p.y);
-                p.latlang = latlng;
+                p.latlang = new LatLng(p.x, p.y);
             }
         }
     }
