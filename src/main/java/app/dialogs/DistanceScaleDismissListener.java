@@ -6,15 +6,15 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 import app.canvas.CanvasFragment;
 
 public final class DistanceScaleDismissListener implements PopupWindow.OnDismissListener {
-	public final CanvasFragment val$canvas;
+	public final CanvasFragment canvas;
 
-	public DistanceScaleDismissListener(CanvasFragment $canvas) {
-		this.val$canvas = $canvas;
+	public DistanceScaleDismissListener(CanvasFragment canvas) {
+		this.canvas = canvas;
 	}
 
 	@Override
 	public final void onDismiss() {
 		AreaData.ShowScaleByDistanceNow = false;
-		this.val$canvas.autoSaved = false;
+		this.canvas.autoSaved = false;
 	}
 }

@@ -9,14 +9,14 @@ import app.geo.AreaUtils;
 import java.util.Locale;
 
 public final class DistanceScaleMinusListener implements View.OnClickListener {
-	public final EditText val$text;
-	public final AreaData val$area;
-	public final CanvasFragment val$canvas;
+	public final EditText text;
+	public final AreaData area;
+	public final CanvasFragment canvas;
 
-	public DistanceScaleMinusListener(EditText $text, AreaData $area, CanvasFragment $canvas) {
-		this.val$text = $text;
-		this.val$area = $area;
-		this.val$canvas = $canvas;
+	public DistanceScaleMinusListener(EditText text, AreaData area, CanvasFragment canvas) {
+		this.text = text;
+		this.area = area;
+		this.canvas = canvas;
 	}
 
 	@Override
@@ -24,14 +24,14 @@ public final class DistanceScaleMinusListener implements View.OnClickListener {
 		float oldDistance = 0.0F;
 
 		try {
-			oldDistance = Float.parseFloat(this.val$text.getText().toString());
+			oldDistance = Float.parseFloat(this.text.getText().toString());
 		} catch (Exception e) {
 		}
 
 		float newDistance = oldDistance - 0.1F;
 		if (newDistance <= 0.0F) return;
-		this.val$area.setScale((float) (newDistance / this.val$canvas.currentLayer.firstLine.distance) / AreaData.DEFAULT_SCALE / AreaUtils.getUnitFactor());
-		this.val$text.setText(String.format(Locale.US, "%.2f", new Float(newDistance)));
-		this.val$canvas.invalidateViews();
+		this.area.setScale((float) (newDistance / this.canvas.currentLayer.firstLine.distance) / AreaData.DEFAULT_SCALE / AreaUtils.getUnitFactor());
+		this.text.setText(String.format(Locale.US, "%.2f", newDistance));
+		this.canvas.invalidateViews();
 	}
 }

@@ -8,8 +8,8 @@ import app.canvas.CanvasFragment;
 import app.geo.AreaUtils;
 
 public final class DistanceScaleTextWatcher implements TextWatcher {
-	public final AreaData val$area;
-	public final CanvasFragment val$canvas;
+	public final AreaData area;
+	public final CanvasFragment canvas;
 
 	@Override
 	public final void afterTextChanged(Editable arg0) {
@@ -30,15 +30,15 @@ public final class DistanceScaleTextWatcher implements TextWatcher {
 
 		try {
 			float newScaleVal = Float.parseFloat(valToChange);
-			this.val$area.setScale((float) (newScaleVal / AreaUtils.getUnitFactor() / this.val$canvas.currentLayer.firstLine.distance) / AreaData.DEFAULT_SCALE);
+			this.area.setScale((float) (newScaleVal / AreaUtils.getUnitFactor() / this.canvas.currentLayer.firstLine.distance) / AreaData.DEFAULT_SCALE);
 		} catch (Exception e) {
 		}
 
-		this.val$canvas.invalidateViews();
+		this.canvas.invalidateViews();
 	}
 
-	public DistanceScaleTextWatcher(AreaData $area, CanvasFragment $canvas) {
-		this.val$area = $area;
-		this.val$canvas = $canvas;
+	public DistanceScaleTextWatcher(AreaData area, CanvasFragment canvas) {
+		this.area = area;
+		this.canvas = canvas;
 	}
 }

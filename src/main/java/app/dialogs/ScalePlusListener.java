@@ -8,21 +8,21 @@ import app.canvas.CanvasFragment;
 import java.util.Locale;
 
 public final class ScalePlusListener implements View.OnClickListener {
-	public final AreaData val$area;
-	public final EditText val$text;
-	public final CanvasFragment val$canvas;
+	public final AreaData area;
+	public final EditText text;
+	public final CanvasFragment canvas;
 
-	public ScalePlusListener(AreaData $area, EditText $text, CanvasFragment $canvas) {
-		this.val$area = $area;
-		this.val$text = $text;
-		this.val$canvas = $canvas;
+	public ScalePlusListener(AreaData area, EditText text, CanvasFragment canvas) {
+		this.area = area;
+		this.text = text;
+		this.canvas = canvas;
 	}
 
 	@Override
 	public final void onClick(View arg0) {
-		this.val$area.setScale(this.val$area.getScale() + 0.1F);
-		this.val$text.setText(String.format(Locale.US, "%.5f", new Float(this.val$area.getScale())));
-		this.val$canvas.refreshLayers();
-		this.val$canvas.invalidateViews();
+		this.area.setScale(this.area.getScale() + 0.1F);
+		this.text.setText(String.format(Locale.US, "%.5f", this.area.getScale()));
+		this.canvas.refreshLayers();
+		this.canvas.invalidateViews();
 	}
 }

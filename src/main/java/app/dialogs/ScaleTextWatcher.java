@@ -22,8 +22,8 @@ public final class ScaleTextWatcher implements TextWatcher {
 		this.canvas = canvas;
 	}
 
-	public ScaleTextWatcher(AreaData val$area, CanvasFragment val$canvas) {
-		this(null, null, val$area, val$canvas);
+	public ScaleTextWatcher(AreaData area, CanvasFragment canvas) {
+		this(null, null, area, canvas);
 	}
 
 	@Override
