@@ -43,7 +43,6 @@ public class HistoryFragment extends Fragment {
 
         // Set the adapter
         if (view instanceof RecyclerView) {
-            view.getContext();
             RecyclerView recyclerView = (RecyclerView) view;
             if (columnCount <= 1) {
                 recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext(), RecyclerView.VERTICAL, false));

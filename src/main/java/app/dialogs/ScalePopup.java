@@ -15,7 +15,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.R;
 import veltarex.landcalculator.measuremap.gpsfieldgeo.models.AreaData;
 
 import app.canvas.CanvasFragment;
-import app.geo.AreaUtils;
 import java.util.Locale;
 
 public final class ScalePopup extends PopupWindow {
@@ -31,7 +30,6 @@ public final class ScalePopup extends PopupWindow {
 		this.popup = this;
 		EditText scaleEt = (EditText) this.contentView.findViewById(R.id.scale_et);
 		scaleEt.setText(String.format(Locale.US, "%.5f", area.getScale()));
-		String supportPhone = AreaUtils.supportPhone;
 		scaleEt.requestFocus();
 		this.popup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 		

@@ -23,7 +23,6 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.UnitsManager;
 
 import io.objectbox.query.QueryBuilder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.adapters.AreaListAdapter;
@@ -49,7 +48,6 @@ public final class UnitsListDialog extends Dialog {
 
 	public UnitsListDialog(Context context) {
 		super(context, R.style.mydialog);
-		new ArrayList<>();
 		this.measureMode = "AREA";
 	}
 

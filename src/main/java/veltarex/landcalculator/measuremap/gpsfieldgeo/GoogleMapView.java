@@ -25,7 +25,6 @@ import android.widget.Toast;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.tasks.CancellationTokenSource;
 import com.google.android.gms.tasks.Task;
 
 import veltarex.landcalculator.measuremap.gpsfieldgeo.map.GoogleMapMySupportFragment;
@@ -57,7 +56,6 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
 
-import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.android.gms.maps.model.VisibleRegion;
 
 import com.google.android.gms.maps.model.Marker;
@@ -97,10 +95,7 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
 
     public GoogleMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        new PolygonOptions();
         this.defaultLatLng = new LatLng(-33.8523341, 151.2106085);
-        new HashMap<>();
-        new CancellationTokenSource();
 
         this.context = context;
         paint = new Paint();
@@ -228,7 +223,6 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         Point newPoint = new Point((float) location.getLatitude(), (float) location.getLongitude());
         newPoint.latlang = new LatLng(location.getLatitude(), location.getLongitude());
         hostFragment.currentLayer.currentPointsList.add(newPoint);
-        hostFragment.currentLayer.currentPointsList.indexOf(newPoint);
         hostFragment.pointLatLngText.setText(newPoint.latlang + "");
         invalidate();
     }

@@ -147,10 +147,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Fragment currentFragment;
 
     public MainActivity() {
-        String supportPhone = AreaUtils.supportPhone;
         menuVisibilityListener = new CanvasFragment.MenuVisibilityListener() {
         };
-        new MainActivityReceiver();
         currentFragment = null;
     }
 

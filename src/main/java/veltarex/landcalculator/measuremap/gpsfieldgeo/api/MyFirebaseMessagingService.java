@@ -138,7 +138,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     public void onNewToken(String firebaseToken)
     {
         Log.d(TAG, "Refreshed token received");
-        getApplicationContext();
         sendRegistrationToServer(firebaseToken);
     }
 

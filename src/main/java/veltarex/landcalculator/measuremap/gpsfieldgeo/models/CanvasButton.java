@@ -8,7 +8,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 
-import app.geo.AreaUtils;
 import app.geo.DensityUtils;
 
 public class CanvasButton {
@@ -31,7 +30,6 @@ public class CanvasButton {
         height =  (int) DensityUtils.dpToPx(height);
 
         Bitmap bmp;
-        String support = AreaUtils.supportPhone;
         if (drawable instanceof BitmapDrawable) {
             bmp = ((BitmapDrawable)drawable).getBitmap();
         }

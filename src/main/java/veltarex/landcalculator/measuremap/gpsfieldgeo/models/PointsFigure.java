@@ -189,7 +189,6 @@ public class PointsFigure {
                 PolygonOptions polyOptions = new PolygonOptions();
                 polyOptions.addAll(this.mapPoints);
                 polyOptions.fillColor(Color.parseColor(color));
-                Color.parseColor(color);
                 polyOptions.strokeColor(this.linePaint.getColor());
                 polyOptions.strokeWidth(5f);
                 if (this.mapPolygon != null) {
@@ -294,7 +293,6 @@ public class PointsFigure {
         if (!GoogleMapView.temp || ForceCalculation) {
             this.drawPolygonOnMap(map);
         }
-        boolean isSelected = this.isSelected;
         this.subPointsList.clear();
         this.linesList_forDisplay.clear();
         this.linesList_forCalculation.clear();

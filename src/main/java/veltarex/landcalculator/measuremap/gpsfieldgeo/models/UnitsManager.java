@@ -38,7 +38,6 @@ public class UnitsManager {
                 instance = new UnitsManager();
                 instance.units = units;
             } else {
-                AreaUtils.gsonDefault.toJson(instance);
                 // We have to create it from our preferences
                 instance = AreaUtils.gsonDefault.fromJson(MyApplication.preferences.getString("units_json", "{\"units\":[{\"unit_id\":\"6\",\"name\":\"Sq. Foot(Feet)\",\"symbol\":\"ft\\u00b2\",\"origin\":null,\"mtr_factor\":\"10.7639104\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"unit_id\":\"5\",\"name\":\"Sq. Inch\",\"symbol\":\"in\\u00b2\",\"origin\":null,\"mtr_factor\":\"1550.0031\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"unit_id\":\"4\",\"name\":\"Sq. Kilometer\",\"symbol\":\"km\\u00b2\",\"origin\":null,\"mtr_factor\":\"0.000001\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"unit_id\":\"1\",\"name\":\"Sq. Meter\",\"symbol\":\"m\\u00b2\",\"origin\":null,\"mtr_factor\":\"1\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"unit_id\":\"2\",\"name\":\"Sq. Mile\",\"symbol\":\"Mile\\u00b2\",\"origin\":null,\"mtr_factor\":\"0.000000386102\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"},{\"unit_id\":\"3\",\"name\":\"Sq. Yard\",\"symbol\":\"yd\\u00b2\",\"origin\":null,\"mtr_factor\":\"1.19599005\",\"conversion\":\"\",\"info\":null,\"type\":\"AREA\"}]}"), UnitsManager.class);
             }
