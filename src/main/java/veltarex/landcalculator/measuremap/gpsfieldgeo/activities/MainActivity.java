@@ -153,10 +153,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        signInHelper.setActivityResult(i, i2, intent);
-        if (i == 111 && i2 == RESULT_OK && intent != null) {
+    public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        signInHelper.setActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 111 && resultCode == RESULT_OK && intent != null) {
             Uri uri = (Uri) intent.getParcelableArrayListExtra("intent_path").get(0);
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
@@ -166,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             } catch (IOException e) {
                 e.printStackTrace();
             }
-        } else if (i2 == RESULT_OK && i == 1231 && intent != null) {
+        } else if (resultCode == RESULT_OK && requestCode == 1231 && intent != null) {
             Place place = Autocomplete.getPlaceFromIntent(intent);
             if (GoogleMapView.googleMap != null) {
                 MarkerOptions options = new MarkerOptions();
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 GoogleMapView.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(place.getLatLng(), 15.0f));
             }
 
-        } else if (i == 42 && i2 == RESULT_OK && intent != null) {
+        } else if (requestCode == 42 && resultCode == RESULT_OK && intent != null) {
 
             Uri uri_f = intent.getData();
             Intent k = new Intent(MainActivity.this, ImportActivity.class);
