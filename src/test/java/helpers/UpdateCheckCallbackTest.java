@@ -17,7 +17,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the update check at start asks to update only when the server's version is above the app's (63). */
+/** The update check at start asks to update only when the server's version is above the app's (63). */
 public class UpdateCheckCallbackTest extends AppTest {
     private final String[] passedOn = new String[1];
     private MainActivity activity;

@@ -27,7 +27,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 11: sign in through the sign-in intent, sync (upload pending, fetch the user's pages), log out (local data cleared). */
+/** Sign in through the sign-in intent, sync (upload pending, fetch the user's pages), log out (local data cleared). */
 public class AccountJobTest extends AppTest {
 
     @Test

@@ -37,7 +37,7 @@ public abstract class AppTest {
         System.setProperty("backend.url", backend.url());
     }
 
-    /** Jobs that keep data need the ObjectBox store, whose native library is served for x86_64 only. */
+    /** Tests that keep data need the ObjectBox store, whose native library is served for x86_64 only. */
     public static void assumeStore() {
         Assume.assumeFalse("ObjectBox's native library is served for x86_64 only: no store opens on "
                 + System.getProperty("os.arch"), MyApplication.objectBoxFailed);

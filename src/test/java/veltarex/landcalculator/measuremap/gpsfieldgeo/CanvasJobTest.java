@@ -26,7 +26,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.MapMeasureJobTest.*;
 
-/** Job 4: measuring on a canvas or a photo: taps on the DrawingView, the scale popups, the album picker. */
+/** Measuring on a canvas or a photo: taps on the DrawingView, the scale popups, the album picker. */
 public class CanvasJobTest extends AppTest {
 
     static PopupWindow popup() {

@@ -17,7 +17,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.activities.MainActivity;
 import static org.junit.Assert.*;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 10: a geo: link opens the map there; a share link fetches the stored area and opens it. */
+/** A geo: link opens the map there; a share link fetches the stored area and opens it. */
 public class DeepLinkJobTest extends AppTest {
     static final String SHARE = "https://share.example/veltarex/global/openMap?d=";
 

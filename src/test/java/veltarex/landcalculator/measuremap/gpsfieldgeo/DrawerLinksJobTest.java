@@ -15,7 +15,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 14: the drawer's links start their intents; the map type items switch the map and keep the choice. */
+/** The drawer's links start their intents; the map type items switch the map and keep the choice. */
 public class DrawerLinksJobTest extends AppTest {
     static final String PACKAGE = "veltarex.landcalculator.measuremap.gpsfieldgeo";
 

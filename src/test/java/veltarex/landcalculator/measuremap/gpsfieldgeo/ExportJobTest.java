@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.MapMeasureJobTest.*;
 
-/** Job 7: a saved area shared as image, KML, KMZ and GPX through the share chooser (Robolectric writes no PDF). */
+/** A saved area shared as image, KML, KMZ and GPX through the share chooser (Robolectric writes no PDF). */
 public class ExportJobTest extends AppTest {
 
     /** Toolbar Share, one export type; returns the ACTION_SEND inside the chooser. */

@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.MapMeasureJobTest.*;
 
-/** Job 3: measuring by GPS, points walked from location updates, then ended. */
+/** Measuring by GPS, points walked from location updates, then ended. */
 public class GpsMeasureJobTest extends AppTest {
 
     static void walkTo(LocationManager manager, LatLng at) {

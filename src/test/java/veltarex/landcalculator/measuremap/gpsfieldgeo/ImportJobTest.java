@@ -33,7 +33,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 8: KML, KMZ, GPX and GeoJSON files opened in ImportActivity, items picked and saved as areas or as layers. */
+/** KML, KMZ, GPX and GeoJSON files opened in ImportActivity, items picked and saved as areas or as layers. */
 public class ImportJobTest extends AppTest {
     static final String RING = "-0.10,51.50 -0.09,51.50 -0.09,51.51 -0.10,51.51 -0.10,51.50";
     static final String KML = "<kml><Document><Placemark><name>North field</name><description>wheat</description>"

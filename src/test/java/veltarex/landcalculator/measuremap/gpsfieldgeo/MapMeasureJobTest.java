@@ -33,7 +33,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.Splitter;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: measuring on the map by taps; editing points, layers, split and distance mode. */
+/** Measuring on the map by taps; editing points, layers, split and distance mode. */
 public class MapMeasureJobTest extends AppTest {
     static final float[] TRIANGLE = {60, 230, 200, 230, 60, 300};
 

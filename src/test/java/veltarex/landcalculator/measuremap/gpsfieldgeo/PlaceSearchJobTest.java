@@ -29,7 +29,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 9: a place picked in Places Autocomplete, and the server's searchPlace through PlaceSearchPopup, move the map. */
+/** A place picked in Places Autocomplete, and the server's searchPlace through PlaceSearchPopup, move the map. */
 public class PlaceSearchJobTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 12: the server's plans in PricingDialog through the billing stand-in, a purchase that ends unpaid, ads that never fill. */
+/** The server's plans in PricingDialog through the billing stand-in, a purchase that ends unpaid, ads that never fill. */
 public class PricingJobTest extends AppTest {
 
     @Test

@@ -30,7 +30,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.MapMeasureJobTest.*;
 
-/** Job 5: save a measurement, list, search, open and delete it (in the store and on the server). */
+/** Save a measurement, list, search, open and delete it (in the store and on the server). */
 public class SavedAreasJobTest extends AppTest {
 
     static EditText field(View view, String hint) {

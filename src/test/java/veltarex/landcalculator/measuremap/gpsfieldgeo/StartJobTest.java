@@ -20,7 +20,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the app starts on the dashboard; a tile, the drawer and the toolbar menu work. */
+/** The app starts on the dashboard; a tile, the drawer and the toolbar menu work. */
 public class StartJobTest extends AppTest {
 
     static Fragment shown(MainActivity activity) {

@@ -31,7 +31,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static veltarex.landcalculator.measuremap.gpsfieldgeo.UnitsJobTest.*;
 
-/** Job 13: update check, plan and units refresh at start; a push message posts a notification; a new token goes to the server. */
+/** Update check, plan and units refresh at start; a push message posts a notification; a new token goes to the server. */
 public class StartupTasksJobTest extends AppTest {
 
     @Test

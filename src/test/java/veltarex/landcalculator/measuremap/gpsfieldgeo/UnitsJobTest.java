@@ -28,7 +28,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.utils.MyApplication;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: area and distance units chosen through the toolbar dialogs, filtered, and a custom unit saved through the server. */
+/** Area and distance units chosen through the toolbar dialogs, filtered, and a custom unit saved through the server. */
 public class UnitsJobTest extends AppTest {
 
     @Test

@@ -10,7 +10,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.AppTest;
 
 import static org.junit.Assert.*;
 
-/** Job 10 (geo: deep links) and job 8 (KML coordinates of an import). */
+/** Parsing of geo: deep links and of the KML coordinates of an import. */
 public class IntentParsingTest extends AppTest {
 
     @Test

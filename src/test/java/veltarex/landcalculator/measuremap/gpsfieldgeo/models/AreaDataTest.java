@@ -20,7 +20,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.PointsFigure.State;
 
 import static org.junit.Assert.*;
 
-/** Job 5 and 11: a measurement kept as JSON (saved, synced, shared) and its map bounds for the history. */
+/** A measurement kept as JSON (saved, synced, shared) and its map bounds for the history. */
 public class AreaDataTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Matrix identity = new Matrix();

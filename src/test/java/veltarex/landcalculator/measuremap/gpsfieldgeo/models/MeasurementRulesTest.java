@@ -22,7 +22,7 @@ import veltarex.landcalculator.measuremap.gpsfieldgeo.models.PointsFigure.State;
 
 import static org.junit.Assert.*;
 
-/** Job 2 and 4: measuring a layer by taps, on the canvas and on the map; editing points; splitting. */
+/** Measuring a layer by taps, on the canvas and on the map; editing points; splitting. */
 public class MeasurementRulesTest extends AppTest {
     private final Matrix identity = new Matrix();
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));

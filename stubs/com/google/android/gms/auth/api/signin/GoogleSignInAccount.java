@@ -1,4 +1,4 @@
-// Stand-in for play-services-auth's GoogleSignInAccount (the real sign-in needs Google Play services and Google's servers): id, email and the display name
+// Stand-in for play-services-auth's GoogleSignInAccount (the real sign-in needs Google Play services and Google's servers): id, email and the display name.
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInAccount {
