@@ -42,8 +42,8 @@ public final class AdManager {
     public ArrayList smallNativeViews = new ArrayList();
     public ArrayList mediumNativeViews = new ArrayList();
 
-    public static void loadNativeAdView(Activity activity, TemplateView templateView, String str) {
-        AdLoader.Builder builder = new AdLoader.Builder(activity, str);
+    public static void loadNativeAdView(Activity activity, TemplateView templateView, String adUnitId) {
+        AdLoader.Builder builder = new AdLoader.Builder(activity, adUnitId);
         TemplateListener templateListener = new TemplateListener(templateView, 8);
         try {
             builder.zzb.zzk(new zzbte(templateListener));

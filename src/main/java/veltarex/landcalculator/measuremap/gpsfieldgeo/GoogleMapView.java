@@ -111,10 +111,10 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         }
     }
 
-    public static void setGesturesEnabled(boolean z) {
-        googleMap.getUiSettings().setScrollGesturesEnabled(z);
-        googleMap.getUiSettings().setZoomGesturesEnabled(z);
-        googleMap.getUiSettings().setRotateGesturesEnabled(z);
+    public static void setGesturesEnabled(boolean enabled) {
+        googleMap.getUiSettings().setScrollGesturesEnabled(enabled);
+        googleMap.getUiSettings().setZoomGesturesEnabled(enabled);
+        googleMap.getUiSettings().setRotateGesturesEnabled(enabled);
     }
 
     @Override
@@ -502,14 +502,14 @@ public class GoogleMapView extends View implements OnMapReadyCallback, LocationL
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(hostFragment.getActivity());
     }
 
-    public void setRelocateVisibility(boolean b) {
+    public void setRelocateVisibility(boolean visible) {
         if (googleMap == null) return;
-        googleMap.getUiSettings().setMyLocationButtonEnabled(b);
-        googleMap.getUiSettings().setMapToolbarEnabled(b);
-        googleMap.getUiSettings().setZoomGesturesEnabled(b);
-        googleMap.getUiSettings().setRotateGesturesEnabled(b);
+        googleMap.getUiSettings().setMyLocationButtonEnabled(visible);
+        googleMap.getUiSettings().setMapToolbarEnabled(visible);
+        googleMap.getUiSettings().setZoomGesturesEnabled(visible);
+        googleMap.getUiSettings().setRotateGesturesEnabled(visible);
 
-        setGesturesEnabled(b);
+        setGesturesEnabled(visible);
     }
 
     private void getLocationPermission() {

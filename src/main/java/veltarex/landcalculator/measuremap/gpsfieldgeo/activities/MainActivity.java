@@ -579,8 +579,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
 
         };
-        String temp = ApiClient.BASE_URL + "checkUpdateFromConfig?uid=" + MyApplication.getUid();
-        AreaUtils.requestString(this, AreaUtils.encodeUrl(temp), new UpdateCheckCallback(this, listener));
+        String updateCheckUrl = ApiClient.BASE_URL + "checkUpdateFromConfig?uid=" + MyApplication.getUid();
+        AreaUtils.requestString(this, AreaUtils.encodeUrl(updateCheckUrl), new UpdateCheckCallback(this, listener));
         return true;
     }
 

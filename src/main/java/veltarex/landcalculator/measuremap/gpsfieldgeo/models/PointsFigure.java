@@ -227,10 +227,10 @@ public class PointsFigure {
 
             }
             float[] point = new float[]{screenX, screenY};
-            boolean z2 = isPointInPolygon(polygonVertices, point);
-            Log.d("IsScreenPointOnPolyGOn", "Id: "+ this.getId() + " pointsList_forDisplay_transformed: "+ pointsList_forDisplay_transformed.size()+ "|| " + z2);
+            boolean inside = isPointInPolygon(polygonVertices, point);
+            Log.d("IsScreenPointOnPolyGOn", "Id: "+ this.getId() + " pointsList_forDisplay_transformed: "+ pointsList_forDisplay_transformed.size()+ "|| " + inside);
 
-            return z2;
+            return inside;
 
 
 
