@@ -3,7 +3,6 @@ package app.adapters;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -49,7 +48,7 @@ public final class AreaListAdapter extends RecyclerView.Adapter<AreaListAdapter.
         public AreaData area;
         public final TextView nameView;
         public final TextView descriptionView;
-        public final ImageView deleteButton;
+        public final TextView deleteButton;
 
         public AreaHolder(View view) {
             super(view);
